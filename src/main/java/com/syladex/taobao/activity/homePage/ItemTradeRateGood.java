@@ -1,0 +1,207 @@
+package com.syladex.taobao.activity.homePage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.syladex.taobao.adapter.TraderateAdapter;
+import com.syladex.taobao.mgr.Taobao_traderateManager;
+import com.syladex.taobao.model.traderate.TradeRate;
+import com.syladex.taobao.tool.MyApplication;
+import com.dordevio.client119.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 产品的好评
+ */
+public class ItemTradeRateGood extends Activity {
+
+	private ListView lstView;
+	private View footViewMore;
+	private View footViewHead;
+	private TraderateAdapter adapter;
+	private LayoutInflater inflater;
+
+	/**
+	 * tradeRates is replaced in threadInit; the adapter wraps that later list.
+	 */
+	private List<TradeRate> tradeRates = null;
+	private List<TradeRate> tradeRates_temp = null;
+	/**
+	 * flag keeps the worker loop alive until onDestroy. flag_next passes one page request to the
+	 * worker, which resets it after sending DONE or ERROR.
+	 */
+	private boolean flag = true;
+	private boolean flag_next = true;
+	private int page_no = 1;
+	private int page_size = 20;
+	/**
+	 * -1 means no count has been read yet. It is assigned once, on the first fetch. The handler
+	 * uses it to decide between the network toast and the empty footer.
+	 */
+	private int total = -1;
+	private Message msg;
+	private Thread thread;
+	public static final int DONE = 20;
+	public static final int ERROR = 30;
+	private Bundle bundle;
+	private Long num_iid;
+	private String nick;
+	private int page_index;
+	private Taobao_traderateManager manager = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.item_detail_traderate_listview);
+		Intent intent = getIntent();
+		bundle = intent.getExtras();
+		if (bundle != null) {
+
+			// footViewInit must run before lstViewInit adds its views. Starting the worker first
+			// is allowed because its messages reach the main thread only after onCreate returns.
+			footViewInit();
+
+			threadInit();
+
+			lstViewInit();
+		}
+	}
+
+	private void lstViewInit() {
+		lstView = (ListView) findViewById(R.id.tradeRate_list);
+		adapter = new TraderateAdapter(this, tradeRates);
+		// Both footers go in before setAdapter, as older ListView versions require.
+		lstView.addFooterView(footViewMore);
+		lstView.addFooterView(footViewHead);
+		footViewHead.setVisibility(View.GONE);
+		// 设置OnScrollListener
+		lstView.setOnScrollListener(new MyScrollListener());
+		lstView.setAdapter(adapter);
+	}
+
+	private void threadInit() {
+		manager = new Taobao_traderateManager(this);
+		num_iid = bundle.getLong("item");
+		tradeRates = new ArrayList<TradeRate>();
+		manager = new Taobao_traderateManager(this);
+		nick = ((MyApplication) getApplication()).getShop_name();
+		thread = new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				while (flag) {
+					if (flag_next) {
+						Log.i("dev", "page_no" + page_no + "page_size" + page_size);
+						tradeRates_temp = manager.taobao_traderates_get(nick, num_iid, "good",
+								page_no, page_size);
+						if (total == -1) {
+							total = manager.total_results_get();
+							int remainder_size = total % page_size;
+							int count_size = total / page_size;
+							// Round up: 41 results at 20 per page give 2 pages plus 1 extra, so
+							// page_index is 3. With 0 results, page_index is 0.
+							page_index = remainder_size != 0 ? ++count_size : count_size;
+						}
+						msg = mHandler.obtainMessage();
+						if (tradeRates_temp != null) {
+							msg.what = DONE;
+						} else {
+							msg.what = ERROR;
+						}
+						msg.sendToTarget();
+						flag_next = false;
+					}
+				}
+			}
+		});
+		thread.start();
+	}
+
+	private void footViewInit() {
+		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		footViewHead = inflater.inflate(R.layout.item_traderate_footview_style, null);
+		footViewHead.setClickable(true);
+		footViewMore = inflater.inflate(R.layout.loading_listview, null);
+		footViewMore.setClickable(true);
+		tradeRates = new ArrayList<TradeRate>();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		flag = false;
+	}
+
+	/**
+	 * 滚动到列表底部时加载下一页
+	 */
+	class MyScrollListener implements OnScrollListener {
+		@Override
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+				int totalItemCount) {
+			if (firstVisibleItem + visibleItemCount >= totalItemCount - 3) {
+				// The next page is requested only when the final row (footers included) is visible
+				// and nothing is pending.
+				if (firstVisibleItem + visibleItemCount > totalItemCount - 1) {
+					if (!flag_next) {
+						if (page_no < page_index) {
+							Log.i("dev", "flag");
+							page_no++;
+							// This branch runs only while flag_next is false, so the toggle sets
+							// it true.
+							flag_next = !flag_next;
+							lstView.addFooterView(footViewMore);
+						}
+					}
+				}
+			}
+		}
+
+		@Override
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+		}
+	}
+
+	/**
+	 * Created on the main thread, so list and adapter changes here run on the UI thread.
+	 */
+	Handler mHandler = new Handler() {
+		public void handleMessage(android.os.Message msg) {
+			switch (msg.what) {
+			case DONE:
+				tradeRates.addAll(tradeRates_temp);
+				adapter.notifyDataSetChanged();
+				lstView.removeFooterView(footViewMore);
+				lstView.removeFooterView(footViewHead);
+				break;
+			case ERROR:
+				lstView.removeFooterView(footViewMore);
+				if (tradeRates.size() == 0 && total != -1) {
+					footViewHead.setVisibility(View.VISIBLE);
+				}
+				if (total == -1) {
+					Toast.makeText(ItemTradeRateGood.this, "网络不给力哦", Toast.LENGTH_SHORT).show();
+				}
+				break;
+
+			default:
+				break;
+			}
+		}
+	};
+}
