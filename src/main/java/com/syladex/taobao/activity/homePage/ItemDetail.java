@@ -322,7 +322,7 @@ public class ItemDetail extends Activity{
 		{  
   			if(!menuPopup.isShowing())
   			{  
- 				menuPopup.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+ 				menuPopup.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
   			}  
   			else 
   			{

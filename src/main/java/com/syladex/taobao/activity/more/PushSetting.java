@@ -211,7 +211,7 @@ public class PushSetting extends Activity
 		
 		pw.setBackgroundDrawable(new BitmapDrawable());
 		
-		pw.showAtLocation(findViewById(R.id.line), Gravity.CENTER, 0, 0);
+		pw.showAtLocation((View) findViewById(R.id.line), Gravity.CENTER, 0, 0);
 		
 		TextView txt = (TextView)view.findViewById(R.id.txt_info);
 		

@@ -1,5 +1,7 @@
 package com.syladex.taobao.model.user;
 
+import com.syladex.taobao.model.product.Location;
+
 /**
  * Data holder only. There is no validation, so any field may be null or empty, and snake_case
  * names carry straight through to the accessor names.

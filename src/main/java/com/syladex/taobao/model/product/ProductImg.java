@@ -1,0 +1,7 @@
+package com.syladex.taobao.model.product;
+
+/**
+ * product_img 产品图片
+ */
+public class ProductImg {
+}
