@@ -1,0 +1,39 @@
+package com.syladex.taobao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import shopstub.ShopServer;
+
+/**
+ * The stand-in shop server, started once for all tests on 127.0.0.1:80 (the tests' hosts file
+ * points shop-api.example there), and a bounded wait for work that the app does on threads.
+ */
+public final class StubServer {
+	private static ShopServer server;
+
+	public static synchronized ShopServer get() throws Exception {
+		if (server == null) {
+			server = ShopServer.start(ShopServer.PORT);
+		}
+		return server;
+	}
+
+	/**
+	 * Runs the main looper until the condition holds; fails after 20 seconds.
+	 */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
