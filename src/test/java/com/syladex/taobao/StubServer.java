@@ -23,6 +23,16 @@ public final class StubServer {
 	}
 
 	/**
+	 * Stops the server, so that the app finds it unreachable until the next get().
+	 */
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+	}
+
+	/**
 	 * Runs the main looper until the condition holds; fails after 20 seconds.
 	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
