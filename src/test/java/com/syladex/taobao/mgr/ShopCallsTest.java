@@ -62,7 +62,7 @@ public class ShopCallsTest {
 		assertEquals(3, index.getSellerCats().get(2).getUrlType());
 		assertEquals(Long.valueOf(1003), index.getSinglePicLinks().get(1).getCid());
 		assertEquals(Arrays.asList(30L), index.getPicStacks().get(0).getCids());
-		assertTrue(index.getTopTitle().getPic_url().endsWith("top.jpg"));
+		assertTrue(index.getTopTitle().getPic_url().contains("/pic/top"));
 	}
 
 	@Test
