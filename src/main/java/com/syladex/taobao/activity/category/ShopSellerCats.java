@@ -130,8 +130,8 @@ public class ShopSellerCats extends Activity {
 				bundle.putSerializable("childMaps", (Serializable)sellerCats_2);	
 				intent.putExtras(bundle);
 				startActivity(intent);
-				// This list is reused on every click, so it is emptied after each launch.
-				sellerCats_2.clear();
+				// The sent list keeps its categories: the next click starts a new one.
+				sellerCats_2=new ArrayList<SellerCat>();
 				
 				
 				return false;
@@ -156,7 +156,7 @@ public class ShopSellerCats extends Activity {
 					
 					intent.putExtras(bundle);
 					startActivity(intent);
-					sellerCats_2.clear();
+					sellerCats_2=new ArrayList<SellerCat>();
 				}
 				return flagReturn;
 			}

@@ -49,8 +49,8 @@ public class ItemsList extends Activity{
 	private StringBuilder seller_cid = null;
 	private int page_no = 0;
 	private View footView;
-	private boolean flag_down = true;
-	private boolean flag_run = true;
+	private volatile boolean flag_down = true;
+	private volatile boolean flag_run = true;
 	private int total;
 	private ItemDetail_adapter adapter = null;
 	private TextView page_title = null;

@@ -1,0 +1,123 @@
+package com.syladex.taobao.activity.homePage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syladex.taobao.StubServer;
+import com.syladex.taobao.activity.category.ShopSellerCats;
+import com.syladex.taobao.model.shop.SellerCat;
+import com.syladex.taobao.tool.MyApplication;
+import com.dordevio.client119.R;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesAndListsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.get();
+		((MyApplication) RuntimeEnvironment.getApplication()).setShop_name("悦品小店");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<SellerCat> cats(Intent intent) {
+		assertEquals(ItemsList.class.getName(), intent.getComponent().getClassName());
+		return (List<SellerCat>) intent.getExtras().getSerializable("childMaps");
+	}
+
+	@Test
+	public void categoriesOpenItemListsOfGroupOrChild() throws Exception {
+		final ShopSellerCats screen = Robolectric.setupActivity(ShopSellerCats.class);
+		final ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.shopseller_list);
+		StubServer.waitFor(() -> list.getExpandableListAdapter() != null);
+		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+		// 配件 has no children: a tap on the group opens its list.
+		list.performItemClick(null, 2, 0);
+		List<SellerCat> single = cats(shadowOf(screen).getNextStartedActivity());
+		assertEquals(Arrays.asList("配件"), names(single));
+		// 女装 expands to itself and its two children; the child 连衣裙 opens alone.
+		list.expandGroup(0);
+		assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
+		list.performItemClick(null, 2, 0);
+		assertEquals(Arrays.asList("连衣裙"), names(cats(shadowOf(screen).getNextStartedActivity())));
+		list.performItemClick(null, 1, 0);
+		assertEquals(Arrays.asList("女装", "连衣裙", "T恤"), names(cats(shadowOf(screen).getNextStartedActivity())));
+	}
+
+	@Test
+	public void categoriesServerErrorToasts() throws Exception {
+		StubServer.stop();
+		try {
+			Robolectric.setupActivity(ShopSellerCats.class);
+			StubServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+			assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+		} finally {
+			StubServer.get();
+		}
+	}
+
+	private static List<String> names(List<SellerCat> cats) {
+		List<String> names = new ArrayList<String>();
+		for (SellerCat cat : cats) {
+			names.add(cat.getName());
+		}
+		return names;
+	}
+
+	private static int rows(ListView list) {
+		return list.getFooterViewsCount() == 0 ? list.getAdapter().getCount() : -1;
+	}
+
+	@Test
+	public void itemListPagesToTheEndAndOpensItems() throws Exception {
+		List<SellerCat> cats = new ArrayList<SellerCat>(Arrays.asList(new SellerCat(11L, "夏季碎花连衣裙专区推荐"), new SellerCat(11L)));
+		Bundle extras = new Bundle();
+		extras.putSerializable("childMaps", (Serializable) cats);
+		ActivityController<ItemsList> controller = Robolectric.buildActivity(ItemsList.class,
+				new Intent(RuntimeEnvironment.getApplication(), ItemsList.class).putExtras(extras)).setup();
+		try {
+			final ItemsList screen = controller.get();
+			// Over 9 characters: the first 8.
+			assertEquals("夏季碎花连衣裙专", ((TextView) screen.findViewById(R.id.item_detai_top)).getText().toString());
+			final ListView list = (ListView) screen.findViewById(R.id.item_list);
+			StubServer.waitFor(() -> rows(list) == 10);
+			AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+			for (final int rows : new int[] { 20, 25 }) {
+				int total = list.getAdapter().getCount();
+				scroll.onScroll(list, total - 5, 5, total);
+				StubServer.waitFor(() -> rows(list) == rows);
+			}
+			assertEquals(25, list.getAdapter().getCount());
+			scroll.onScroll(list, 20, 5, 25);
+			assertEquals(0, list.getFooterViewsCount());
+			assertNotNull(shadowOf(list).findIndexOfItemContainingText("夏季新款碎花连衣裙 25号"));
+			list.performItemClick(null, 1, 0);
+			Intent detail = shadowOf(screen).getNextStartedActivity();
+			assertEquals(ItemDetail.class.getName(), detail.getComponent().getClassName());
+			assertEquals(1002, detail.getExtras().getLong("item"));
+		} finally {
+			controller.destroy();
+		}
+	}
+}
