@@ -38,8 +38,8 @@ public class ItemTradeRateBad extends Activity {
 	 * flag keeps the worker loop running until onDestroy clears it. flag_next hands one page
 	 * request to the worker, which clears it after posting the result.
 	 */
-	private boolean flag = true;
-	private boolean flag_next = true;
+	private volatile boolean flag = true;
+	private volatile boolean flag_next = true;
 	private int page_no = 1;
 	private int page_size = 20;
 	/**

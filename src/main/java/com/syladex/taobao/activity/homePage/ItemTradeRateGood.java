@@ -44,8 +44,8 @@ public class ItemTradeRateGood extends Activity {
 	 * flag keeps the worker loop alive until onDestroy. flag_next passes one page request to the
 	 * worker, which resets it after sending DONE or ERROR.
 	 */
-	private boolean flag = true;
-	private boolean flag_next = true;
+	private volatile boolean flag = true;
+	private volatile boolean flag_next = true;
 	private int page_no = 1;
 	private int page_size = 20;
 	/**

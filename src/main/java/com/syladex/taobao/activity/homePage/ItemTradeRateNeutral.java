@@ -43,8 +43,8 @@ public class ItemTradeRateNeutral extends Activity {
 	 * flag stops the worker loop once onDestroy runs. flag_next carries one page request: the
 	 * scroll listener sets it, and the worker clears it after posting.
 	 */
-	private boolean flag = true;
-	private boolean flag_next = true;
+	private volatile boolean flag = true;
+	private volatile boolean flag_next = true;
 	private int page_no = 1;
 	private int page_size = 20;
 	/**

@@ -95,9 +95,13 @@ public class ItemDetailTest {
 		gallery.performItemClick(gallery.getChildAt(0), 0, 0);
 		assertEquals(ItemDetail_galleryInside.class.getName(), started(detail));
 		assertEquals(3, ((MyApplication) detail.getApplication()).getItemImgs().size());
+		ItemDetail_galleryInside inside = Robolectric.setupActivity(ItemDetail_galleryInside.class);
+		assertEquals(3, ((android.widget.Gallery) inside.findViewById(R.id.gallery)).getAdapter().getCount());
 		detail.findViewById(R.id.item_sketch).performClick();
 		Intent sketch = shadowOf(detail).getNextStartedActivity();
 		assertTrue(sketch.getExtras().getString("url").contains("desc1001.jpg_300x300.jpg"));
+		SketchDetail description = Robolectric.buildActivity(SketchDetail.class, sketch).setup().get();
+		assertTrue(shadowOf((android.webkit.WebView) description.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("<img"));
 		detail.findViewById(R.id.item_buy).performClick();
 		assertEquals(1, shadowOf(detail).getNextStartedActivity().getExtras().getInt("flag"));
 		detail.findViewById(R.id.item_cotact).performClick();
