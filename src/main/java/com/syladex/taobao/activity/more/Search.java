@@ -65,8 +65,8 @@ public class Search extends Activity
 	private Taobao_itemManager manager = null;
 	private List<Item> items = null;
 	private List<Item> items_notify;
-	private boolean flag_run = false;
-	private boolean flag_down = false;
+	private volatile boolean flag_run = false;
+	private volatile boolean flag_down = false;
 	private Message msg;
 	private ListView listView;
 	private Button search_imb = null;
@@ -155,6 +155,10 @@ public class Search extends Activity
 					listView.addFooterView(footView);
 					footView.setVisibility(View.VISIBLE);
 					adapter_search.notifyDataSetChanged();
+					// The searched keyword joins the saved ones that the grid shows.
+					Keyword keyword = new Keyword();
+					keyword.setKeyword(search_auto.getText().toString());
+					new SQLSearch_keywordManager(Search.this).insert(keyword);
 					// A new search restarts at page 1, and flag_down tells the worker loop to
 					// fetch.
 					page_no = 1;
@@ -248,6 +252,14 @@ public class Search extends Activity
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// Ends the worker loop.
+		flag_run = false;
 	}
 
 	Runnable runnable = new Runnable()

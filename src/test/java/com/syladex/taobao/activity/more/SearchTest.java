@@ -1,0 +1,94 @@
+package com.syladex.taobao.activity.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syladex.taobao.StubServer;
+import com.syladex.taobao.activity.homePage.ItemDetail;
+import com.syladex.taobao.mgr.SQLSearch_keywordManager;
+import com.syladex.taobao.tool.MyApplication;
+import com.dordevio.client119.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.get();
+		((MyApplication) RuntimeEnvironment.getApplication()).setShop_name("悦品小店");
+	}
+
+	private static int rows(ListView list) {
+		return list.getFooterViewsCount() == 0 ? list.getAdapter().getCount() : -1;
+	}
+
+	@Test
+	public void searchPagesCountsOpensItemsAndSavesKeyword() throws Exception {
+		ActivityController<Search> controller = Robolectric.buildActivity(Search.class).setup();
+		try {
+			Search search = controller.get();
+			search.search_auto.setText("连衣裙");
+			search.findViewById(R.id.search_imb).performClick();
+			final ListView list = (ListView) search.findViewById(R.id.search_item_list);
+			final TextView total = (TextView) search.findViewById(R.id.search_total);
+			StubServer.waitFor(() -> rows(list) == 10);
+			assertEquals("共找到25件商品", total.getText().toString());
+			AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+			for (final int rows : new int[] { 20, 25 }) {
+				int shown = rows(list);
+				scroll.onScroll(list, shown - 5, 5, shown);
+				StubServer.waitFor(() -> rows(list) == rows);
+			}
+			scroll.onScroll(list, 20, 5, 25);
+			assertEquals(0, list.getFooterViewsCount());
+			list.performItemClick(null, 24, 0);
+			Intent detail = shadowOf(search).getNextStartedActivity();
+			assertEquals(ItemDetail.class.getName(), detail.getComponent().getClassName());
+			assertEquals(1025, detail.getExtras().getLong("item"));
+		} finally {
+			controller.destroy();
+		}
+		// The next search screen offers the saved keyword; a tap fills the box.
+		ActivityController<Search> again = Robolectric.buildActivity(Search.class).setup();
+		try {
+			final GridView grid = (GridView) again.get().findViewById(R.id.grid_keywords);
+			StubServer.waitFor(() -> grid.getAdapter() != null);
+			assertEquals(1, grid.getAdapter().getCount());
+			grid.performItemClick(null, 0, 0);
+			assertEquals("连衣裙", again.get().search_auto.getText().toString());
+		} finally {
+			again.destroy();
+		}
+	}
+
+	@Test
+	public void emptyTextShakesAndSearchesNothing() throws Exception {
+		ActivityController<Search> controller = Robolectric.buildActivity(Search.class).setup();
+		try {
+			AutoCompleteTextView box = controller.get().search_auto;
+			controller.get().findViewById(R.id.search_imb).performClick();
+			assertNotNull(box.getAnimation());
+			assertEquals("", ((TextView) controller.get().findViewById(R.id.search_total)).getText().toString());
+			assertTrue(new SQLSearch_keywordManager(controller.get()).getAllKeyWords().isEmpty());
+		} finally {
+			controller.destroy();
+		}
+	}
+}
