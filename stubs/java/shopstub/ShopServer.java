@@ -288,6 +288,8 @@ public class ShopServer {
 
 	private static void reply(HttpExchange exchange, String type, byte[] body) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
+		// No kept-alive connections: a client never reuses one that a restarted server dropped.
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(200, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);

@@ -3,6 +3,8 @@ package com.syladex.taobao;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 import java.util.concurrent.Callable;
 
@@ -45,5 +47,27 @@ public final class StubServer {
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * The rows a list shows once no page is loading (no footer), or -1 while one loads.
+	 */
+	public static int rows(ListView list) {
+		return list.getFooterViewsCount() == 0 ? list.getAdapter().getCount() : -1;
+	}
+
+	/**
+	 * Scrolls the list to its end, page after page, until it shows all rows; then once more,
+	 * which must load nothing.
+	 */
+	public static void pageThrough(final ListView list, final int all) throws Exception {
+		AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+		for (int page = 0; page < 10 && rows(list) != all; page++) {
+			final int shown = rows(list);
+			scroll.onScroll(list, shown - 5, 5, shown);
+			waitFor(() -> rows(list) > shown);
+		}
+		scroll.onScroll(list, all - 5, 5, all);
+		waitFor(() -> rows(list) == all);
 	}
 }

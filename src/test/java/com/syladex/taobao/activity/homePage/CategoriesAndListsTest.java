@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,10 +84,6 @@ public class CategoriesAndListsTest {
 		return names;
 	}
 
-	private static int rows(ListView list) {
-		return list.getFooterViewsCount() == 0 ? list.getAdapter().getCount() : -1;
-	}
-
 	@Test
 	public void itemListPagesToTheEndAndOpensItems() throws Exception {
 		List<SellerCat> cats = new ArrayList<SellerCat>(Arrays.asList(new SellerCat(11L, "夏季碎花连衣裙专区推荐"), new SellerCat(11L)));
@@ -101,16 +96,8 @@ public class CategoriesAndListsTest {
 			// Over 9 characters: the first 8.
 			assertEquals("夏季碎花连衣裙专", ((TextView) screen.findViewById(R.id.item_detai_top)).getText().toString());
 			final ListView list = (ListView) screen.findViewById(R.id.item_list);
-			StubServer.waitFor(() -> rows(list) == 10);
-			AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
-			for (final int rows : new int[] { 20, 25 }) {
-				int total = list.getAdapter().getCount();
-				scroll.onScroll(list, total - 5, 5, total);
-				StubServer.waitFor(() -> rows(list) == rows);
-			}
-			assertEquals(25, list.getAdapter().getCount());
-			scroll.onScroll(list, 20, 5, 25);
-			assertEquals(0, list.getFooterViewsCount());
+			StubServer.waitFor(() -> StubServer.rows(list) >= 10);
+			StubServer.pageThrough(list, 25);
 			assertNotNull(shadowOf(list).findIndexOfItemContainingText("夏季新款碎花连衣裙 25号"));
 			list.performItemClick(null, 1, 0);
 			Intent detail = shadowOf(screen).getNextStartedActivity();

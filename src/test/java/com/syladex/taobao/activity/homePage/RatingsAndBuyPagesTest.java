@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.InputFilter;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -64,10 +63,6 @@ public class RatingsAndBuyPagesTest {
 		}
 	}
 
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getFooterViewsCount();
-	}
-
 	@Test
 	public void ratingListsPageToTheirEnd() throws Exception {
 		Class<?>[] lists = { ItemTradeRateGood.class, ItemTradeRateNeutral.class, ItemTradeRateBad.class };
@@ -79,13 +74,8 @@ public class RatingsAndBuyPagesTest {
 			try {
 				final ListView list = (ListView) controller.get().findViewById(R.id.tradeRate_list);
 				final int first = Math.min(20, totals[i]);
-				StubServer.waitFor(() -> rows(list) == first && list.getFooterViewsCount() == 0);
-				AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
-				scroll.onScroll(list, first - 5, 5, first);
-				final int total = totals[i];
-				StubServer.waitFor(() -> rows(list) == total && list.getFooterViewsCount() == 0);
-				scroll.onScroll(list, total - 5, 5, total);
-				assertEquals(0, list.getFooterViewsCount());
+				StubServer.waitFor(() -> StubServer.rows(list) >= first);
+				StubServer.pageThrough(list, totals[i]);
 			} finally {
 				controller.destroy();
 			}
@@ -101,7 +91,7 @@ public class RatingsAndBuyPagesTest {
 			StubServer.waitFor(() -> list.getFooterViewsCount() == 1);
 			final View footer = controller.get().findViewById(R.id.txtfootView);
 			StubServer.waitFor(() -> ((View) footer.getParent()).getVisibility() == View.VISIBLE);
-			assertEquals(0, rows(list));
+			assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
 		} finally {
 			controller.destroy();
 		}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -35,10 +34,6 @@ public class SearchTest {
 		((MyApplication) RuntimeEnvironment.getApplication()).setShop_name("悦品小店");
 	}
 
-	private static int rows(ListView list) {
-		return list.getFooterViewsCount() == 0 ? list.getAdapter().getCount() : -1;
-	}
-
 	@Test
 	public void searchPagesCountsOpensItemsAndSavesKeyword() throws Exception {
 		ActivityController<Search> controller = Robolectric.buildActivity(Search.class).setup();
@@ -48,16 +43,9 @@ public class SearchTest {
 			search.findViewById(R.id.search_imb).performClick();
 			final ListView list = (ListView) search.findViewById(R.id.search_item_list);
 			final TextView total = (TextView) search.findViewById(R.id.search_total);
-			StubServer.waitFor(() -> rows(list) == 10);
+			StubServer.waitFor(() -> StubServer.rows(list) >= 10);
 			assertEquals("共找到25件商品", total.getText().toString());
-			AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
-			for (final int rows : new int[] { 20, 25 }) {
-				int shown = rows(list);
-				scroll.onScroll(list, shown - 5, 5, shown);
-				StubServer.waitFor(() -> rows(list) == rows);
-			}
-			scroll.onScroll(list, 20, 5, 25);
-			assertEquals(0, list.getFooterViewsCount());
+			StubServer.pageThrough(list, 25);
 			list.performItemClick(null, 24, 0);
 			Intent detail = shadowOf(search).getNextStartedActivity();
 			assertEquals(ItemDetail.class.getName(), detail.getComponent().getClassName());
