@@ -16,6 +16,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.syladex.Zxing.CaptureActivity;
 import com.syladex.taobao.activity.category.ShopSellerCats;
 import com.syladex.taobao.activity.homePage.ItemDetail;
 import com.syladex.taobao.activity.homePage.ItemsList;
@@ -48,6 +49,7 @@ public class BaseActivity extends Activity {
 	public static final int MENU_CONTACT = Menu.FIRST;
 	public static final int MENU_SETTING = Menu.FIRST + 1;
 	public static final int MENU_RECOMMEND = Menu.FIRST + 2;
+	public static final int MENU_SCAN = Menu.FIRST + 3;
 	/**
 	 * The bar's entries; position 0 is this page.
 	 */
@@ -220,6 +222,7 @@ public class BaseActivity extends Activity {
 		menu.add(0, MENU_CONTACT, 0, "联系卖家");
 		menu.add(0, MENU_SETTING, 1, "设置");
 		menu.add(0, MENU_RECOMMEND, 2, "推荐");
+		menu.add(0, MENU_SCAN, 3, "扫一扫");
 		return true;
 	}
 
@@ -234,6 +237,9 @@ public class BaseActivity extends Activity {
 			return true;
 		case MENU_RECOMMEND:
 			startActivity(new Intent(this, Recommend.class));
+			return true;
+		case MENU_SCAN:
+			startActivity(new Intent(this, CaptureActivity.class));
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);

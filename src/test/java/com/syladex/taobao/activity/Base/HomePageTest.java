@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.syladex.Zxing.CaptureActivity;
 import com.syladex.taobao.StubServer;
 import com.syladex.taobao.activity.category.ShopSellerCats;
 import com.syladex.taobao.activity.homePage.ItemDetail;
@@ -91,8 +92,8 @@ public class HomePageTest {
 			bar.performItemClick(null, i + 1, i + 1);
 			assertEquals(targets[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		}
-		int[] items = { BaseActivity.MENU_CONTACT, BaseActivity.MENU_SETTING, BaseActivity.MENU_RECOMMEND };
-		Class<?>[] screens = { ContactSeller.class, PushSetting.class, Recommend.class };
+		int[] items = { BaseActivity.MENU_CONTACT, BaseActivity.MENU_SETTING, BaseActivity.MENU_RECOMMEND, BaseActivity.MENU_SCAN };
+		Class<?>[] screens = { ContactSeller.class, PushSetting.class, Recommend.class, CaptureActivity.class };
 		for (int i = 0; i < items.length; i++) {
 			assertTrue(shadowOf(home).clickMenuItem(items[i]));
 			assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
