@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,6 +88,7 @@ public class CategoriesAndListsTest {
 
 	@Test
 	public void itemListPagesToTheEndAndOpensItems() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("stat", 0).edit().putString("pic_list", "_200x200.jpg").commit();
 		List<SellerCat> cats = new ArrayList<SellerCat>(Arrays.asList(new SellerCat(11L, "夏季碎花连衣裙专区推荐"), new SellerCat(11L)));
 		Bundle extras = new Bundle();
 		extras.putSerializable("childMaps", (Serializable) cats);
@@ -99,6 +102,10 @@ public class CategoriesAndListsTest {
 			StubServer.waitFor(() -> StubServer.rows(list) >= 10);
 			StubServer.pageThrough(list, 25);
 			assertNotNull(shadowOf(list).findIndexOfItemContainingText("夏季新款碎花连衣裙 25号"));
+			// A row's picture comes through FinalBitmap at the stored list size.
+			final ImageView picture = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_pic);
+			StubServer.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
+					&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 200);
 			list.performItemClick(null, 1, 0);
 			Intent detail = shadowOf(screen).getNextStartedActivity();
 			assertEquals(ItemDetail.class.getName(), detail.getComponent().getClassName());
