@@ -149,21 +149,26 @@ public class BaseActivity extends Activity {
 	}
 
 	private void bannerInit(List<Banner_m> banners, Map<Long, List<SellerCat>> sBanner_childMaps) {
-		HorizontalScrollView scroll = new HorizontalScrollView(this);
-		LinearLayout row = new LinearLayout(this);
-		scroll.addView(row);
-		container.addView(scroll);
+		LinearLayout row = scrollingRow();
 		for (Banner_m banner : banners) {
 			picture(row, banner.getPicPath(), tap(banner.getUrl_type(), banner.getCid(),
 					sBanner_childMaps.get(banner.getCids().get(0))));
 		}
 	}
 
-	private void navInit(List<SellerCat_child> cats, Map<Long, List<SellerCat>> childMap) {
+	/**
+	 * A new section: a row that scrolls sideways.
+	 */
+	private LinearLayout scrollingRow() {
 		HorizontalScrollView scroll = new HorizontalScrollView(this);
 		LinearLayout row = new LinearLayout(this);
 		scroll.addView(row);
 		container.addView(scroll);
+		return row;
+	}
+
+	private void navInit(List<SellerCat_child> cats, Map<Long, List<SellerCat>> childMap) {
+		LinearLayout row = scrollingRow();
 		SellerCat_Adapter adapter = new SellerCat_Adapter(this, cats);
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View view = adapter.getView(i, null, row);
