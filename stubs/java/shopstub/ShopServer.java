@@ -297,13 +297,8 @@ public class ShopServer {
 	}
 
 	private static byte[] read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
+		try (in) {
+			return in.readAllBytes();
 		}
-		in.close();
-		return out.toByteArray();
 	}
 }
