@@ -38,15 +38,35 @@ public final class StubServer {
 	 * Runs the main looper until the condition holds; fails after 20 seconds.
 	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		waitFor(condition, true);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitFor(Callable<Boolean> condition, boolean idle) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			if (idle) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			Thread.sleep(20);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Asks for the next page as the list's own layout does while only its loading footer shows:
+	 * once the worker has posted the first page, before the main thread shows it. Nothing is asked
+	 * when the first page already shows.
+	 */
+	public static void scrollBeforeFirstPageShows(final ListView list, final Callable<Boolean> posted) throws Exception {
+		waitFor(() -> posted.call() || rows(list) >= 0, false);
+		if (posted.call()) {
+			Thread.sleep(100);
+			shadowOf(list).getOnScrollListener().onScroll(list, 0, list.getCount(), list.getCount());
+			Thread.sleep(300);
+		}
 	}
 
 	/**

@@ -109,6 +109,7 @@ public class ItemTradeRateBad extends Activity {
 							page_index = remainder_size != 0 ? ++count_size : count_size;
 						}
 						msg = mHandler.obtainMessage();
+						msg.obj = tradeRates_temp;
 						if (tradeRates_temp != null) {
 							msg.what = DONE;
 						} else {
@@ -169,7 +170,7 @@ public class ItemTradeRateBad extends Activity {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case DONE:
-				tradeRates.addAll(tradeRates_temp);
+				tradeRates.addAll((List<TradeRate>) msg.obj);
 				adapter.notifyDataSetChanged();
 				lstView.removeFooterView(footViewMore);
 				lstView.removeFooterView(footViewHead);

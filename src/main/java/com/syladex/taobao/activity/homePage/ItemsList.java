@@ -140,17 +140,18 @@ public class ItemsList extends Activity{
 							}else{
 								msg = mHandler.obtainMessage();
 								msg.what = UPDATE_LISTVIEW;
+								msg.obj = items;
 								msg.sendToTarget();
 							}
 						}else{
 							List<Item> temp = manager.taobao_item_onsale_get(shopName, Long.valueOf(page_no), page_size, seller_cid);
 							if(temp != null){
-								// items is the hand-off buffer. The handler copies it into
-								// items_notify.
-								items.clear();
-								items.addAll(temp);
+								// Each page goes in its own message, so a page asked for before
+								// the handler shows the last one can't replace it.
+								items = temp;
 								msg = mHandler.obtainMessage();
 								msg.what = UPDATE_LISTVIEW;
+								msg.obj = items;
 								msg.sendToTarget();
 							}else{
 								msg = mHandler.obtainMessage();
@@ -227,7 +228,7 @@ public class ItemsList extends Activity{
 			super.handleMessage(msg);
 			switch(msg.what){
 			case UPDATE_LISTVIEW:
-				items_notify.addAll(items);
+				items_notify.addAll((List<Item>) msg.obj);
 				listView.setVisibility(View.GONE);
 				adapter.notifyDataSetChanged();
 				listView.setVisibility(View.VISIBLE);

@@ -304,13 +304,13 @@ public class Search extends Activity
 								total_page = total_size / page_size.intValue() + 1;
 							}
 						}
-						// items holds only the latest page; the handler appends it to items_notify
-						// on the UI thread.
-						items.clear();
-						items.addAll(temp);
+						// items holds only the latest page; its own message hands it to the
+						// handler, which appends it to items_notify on the UI thread.
+						items = temp;
 
 						msg = mHandler.obtainMessage();
 						msg.what = UPDATE_DOWN;
+						msg.obj = items;
 						msg.sendToTarget();
 					}
 
@@ -340,7 +340,7 @@ public class Search extends Activity
 				break;
 
 			case UPDATE_DOWN:
-				items_notify.addAll(items);
+				items_notify.addAll((List<Item>) msg.obj);
 				adapter_search.notifyDataSetChanged();
 				listView.removeFooterView(footView);
 				search_total.setText("共找到" + total_size + "件商品");

@@ -93,12 +93,14 @@ public class CategoriesAndListsTest {
 		Bundle extras = new Bundle();
 		extras.putSerializable("childMaps", (Serializable) cats);
 		ActivityController<ItemsList> controller = Robolectric.buildActivity(ItemsList.class,
-				new Intent(RuntimeEnvironment.getApplication(), ItemsList.class).putExtras(extras)).setup();
+				new Intent(RuntimeEnvironment.getApplication(), ItemsList.class).putExtras(extras)).create();
 		try {
 			final ItemsList screen = controller.get();
 			// Over 9 characters: the first 8.
 			assertEquals("夏季碎花连衣裙专", ((TextView) screen.findViewById(R.id.item_detai_top)).getText().toString());
 			final ListView list = (ListView) screen.findViewById(R.id.item_list);
+			StubServer.scrollBeforeFirstPageShows(list, () -> screen.mHandler.hasMessages(ItemsList.UPDATE_LISTVIEW));
+			controller.start().postCreate(null).resume().visible();
 			StubServer.waitFor(() -> StubServer.rows(list) >= 10);
 			StubServer.pageThrough(list, 25);
 			assertNotNull(shadowOf(list).findIndexOfItemContainingText("夏季新款碎花连衣裙 25号"));

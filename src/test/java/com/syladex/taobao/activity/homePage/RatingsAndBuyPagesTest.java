@@ -83,6 +83,22 @@ public class RatingsAndBuyPagesTest {
 	}
 
 	@Test
+	public void pageAskedBeforeTheFirstShowsFollowsIt() throws Exception {
+		ActivityController<ItemTradeRateGood> controller = Robolectric.buildActivity(ItemTradeRateGood.class,
+				intent(ItemTradeRateGood.class).putExtra("item", 1001L)).create();
+		try {
+			final ItemTradeRateGood screen = controller.get();
+			final ListView list = (ListView) screen.findViewById(R.id.tradeRate_list);
+			StubServer.scrollBeforeFirstPageShows(list, () -> screen.mHandler.hasMessages(ItemTradeRateGood.DONE));
+			controller.start().postCreate(null).resume().visible();
+			StubServer.waitFor(() -> StubServer.rows(list) >= 20);
+			StubServer.pageThrough(list, 23);
+		} finally {
+			controller.destroy();
+		}
+	}
+
+	@Test
 	public void itemWithoutRatingsShowsEmptyFooter() throws Exception {
 		ActivityController<ItemTradeRateGood> controller = Robolectric.buildActivity(ItemTradeRateGood.class,
 				intent(ItemTradeRateGood.class).putExtra("item", 1010L)).setup();

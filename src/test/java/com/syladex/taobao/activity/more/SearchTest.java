@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.syladex.taobao.StubServer;
 import com.syladex.taobao.activity.homePage.ItemDetail;
 import com.syladex.taobao.mgr.SQLSearch_keywordManager;
+import com.syladex.taobao.model.product.Item;
 import com.syladex.taobao.tool.MyApplication;
 import com.dordevio.client119.R;
 
@@ -38,14 +39,16 @@ public class SearchTest {
 	public void searchPagesCountsOpensItemsAndSavesKeyword() throws Exception {
 		ActivityController<Search> controller = Robolectric.buildActivity(Search.class).setup();
 		try {
-			Search search = controller.get();
+			final Search search = controller.get();
 			search.search_auto.setText("连衣裙");
 			search.findViewById(R.id.search_imb).performClick();
 			final ListView list = (ListView) search.findViewById(R.id.search_item_list);
 			final TextView total = (TextView) search.findViewById(R.id.search_total);
+			StubServer.scrollBeforeFirstPageShows(list, () -> search.mHandler.hasMessages(Search.UPDATE_DOWN));
 			StubServer.waitFor(() -> StubServer.rows(list) >= 10);
 			assertEquals("共找到25件商品", total.getText().toString());
 			StubServer.pageThrough(list, 25);
+			assertEquals(1001, (long) ((Item) list.getItemAtPosition(0)).getNum_id());
 			list.performItemClick(null, 24, 0);
 			Intent detail = shadowOf(search).getNextStartedActivity();
 			assertEquals(ItemDetail.class.getName(), detail.getComponent().getClassName());
