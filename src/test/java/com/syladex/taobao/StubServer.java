@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import shopstub.ShopServer;
@@ -32,6 +34,33 @@ public final class StubServer {
 			server.stop();
 			server = null;
 		}
+	}
+
+	/**
+	 * Holds the server: a request whose body has not come yet keeps it from answering any other
+	 * until the returned socket is closed.
+	 */
+	public static Socket hold() throws Exception {
+		get();
+		Socket socket = new Socket("127.0.0.1", ShopServer.PORT);
+		socket.getOutputStream().write("POST /hold HTTP/1.1\r\nHost: shop-api.example\r\nContent-Length: 1\r\n\r\n"
+				.getBytes(StandardCharsets.US_ASCII));
+		waitFor(() -> running("shopstub.ShopServer.read"), false);
+		return socket;
+	}
+
+	/**
+	 * Whether a live thread is inside a method whose "class.method" name starts with this.
+	 */
+	public static boolean running(String method) {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if ((frame.getClassName() + "." + frame.getMethodName()).startsWith(method)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/**

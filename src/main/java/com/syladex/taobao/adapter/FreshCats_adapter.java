@@ -71,14 +71,15 @@ public class FreshCats_adapter extends BaseAdapter {
 
 	/**
 	 * The range may wrap around the list. A negative begin counts from the end, and an end past
-	 * the last index wraps to the start. With size 10, LoadImage(-2, 3) loads 0..3 and then 8..9.
+	 * the last index wraps to the start, no further than the last index. With size 10,
+	 * LoadImage(-2, 3) loads 0..3 and then 8..9; with size 2, LoadImage(0, 5) loads 0..1.
 	 */
 	public void LoadImage(int begin, int end) {
 		int size = list.size();
 		if (begin < 0)
 			begin += size;
 		if (end > size - 1)
-			end -= size;
+			end = Math.min(end - size, size - 1);
 		// A wrapped range is split into a front part and a tail part, and both are loaded by one
 		// task.
 		if (begin > end) {
@@ -100,6 +101,10 @@ public class FreshCats_adapter extends BaseAdapter {
 	}
 
 	class PicLoadTask extends AsyncTask<String, Integer, String> {
+		// The range as LoadImage set it, kept when a later call changes it before this task runs.
+		private final int begin = FreshCats_adapter.this.begin, end = FreshCats_adapter.this.end;
+		private final int begin2 = FreshCats_adapter.this.begin2, end2 = FreshCats_adapter.this.end2;
+
 		protected String doInBackground(String... params) {
 			loadImage(begin, end);
 			

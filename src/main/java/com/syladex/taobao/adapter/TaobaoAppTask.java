@@ -364,9 +364,9 @@ public class TaobaoAppTask extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		// This is set even when the background work failed, so the first-run block above is not
-		// repeated on later launches.
-		if (sp.getInt("stat", 0) == 0) {
+		// Set once the background work succeeded, so the first-run block above is not repeated on
+		// later launches; a failed launch leaves it to the next one.
+		if (flag && sp.getInt("stat", 0) == 0) {
 			sp.edit().putInt("stat", 1).commit();
 		}
 

@@ -59,6 +59,7 @@ public class BitmapLoader {
 			URLConnection conn = url.openConnection();
 			InputStream is = (InputStream) conn.getContent();
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (Exception e) {
 		}
 		return bitmap;

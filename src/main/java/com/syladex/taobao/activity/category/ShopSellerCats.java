@@ -69,7 +69,7 @@ public class ShopSellerCats extends Activity {
 
 		Thread thread=new Thread(new Runnable() {
 			public void run() {
-				// With no shop name, no message is sent.
+				// With no shop name, ERROR closes the waiting dialog.
 				if(shopName!=null) {
 					sellerCats=manager.taobao_sellercats_list_get(shopName);
 					if(sellerCats!=null) {
@@ -106,6 +106,8 @@ public class ShopSellerCats extends Activity {
 						msg.what=ERROR;
 						msg.sendToTarget();
 					}
+				} else {
+					mHandler.sendEmptyMessage(ERROR);
 				}
 			}
 		});

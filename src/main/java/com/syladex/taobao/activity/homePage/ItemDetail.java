@@ -494,7 +494,7 @@ public class ItemDetail extends Activity{
 		gallery = (FreshCats_AysLoadGallery) convertView.findViewById(R.id.item_pic);
 		adapter = new ItemDetail_gallery_adapter(ItemDetail.this, item.getItem_imgs(), true);
 		gallery.setAdapter(adapter);
-		gallery.setUnselectedAlpha(100);
+		gallery.setUnselectedAlpha(100 / 255f);
 		gallery.setOnSelectedChange(new GallerySelectedChange() {
 			@Override
 			public void onSelectedChange(int pos) {

@@ -46,7 +46,7 @@ public class ItemDetail_galleryInside extends Activity {
 			});
 		}
 		// 设置没有选中的图片透明度
-		gallery.setUnselectedAlpha(100);
+		gallery.setUnselectedAlpha(100 / 255f);
 	}
 
 	/**

@@ -197,8 +197,7 @@ public class Item_buy_webView extends Activity {
 					@Override
 					public void run() {
 						Taobao_statistrcsManager manager_stat = new Taobao_statistrcsManager(Item_buy_webView.this);
-						// intValue() keeps only the low 32 bits of the item id.
-						Statistics stat = new Statistics(aid+"",StreamTool.GetHostIp(),1,0,1,num_iid.intValue());
+						Statistics stat = new Statistics(aid+"",StreamTool.GetHostIp(),1,0,1,num_iid);
 						manager_stat.addItemStat(stat);
 					}
 				});
@@ -301,8 +300,9 @@ public class Item_buy_webView extends Activity {
 		
 	};
 	private String TAG = "Item_buy_webView";
-	// Posts message 0 to show the progress dialog, then loads. URLUtil.isNetworkUrl() is false for
-	// null and for anything but http/https, so those are logged and skipped.
+	// Posts message 0 to show the progress dialog, then loads on the main thread, the only one a
+	// WebView takes calls on. URLUtil.isNetworkUrl() is false for null and for anything but
+	// http/https, so those are logged and skipped.
 	private void loadUrl(final WebView view,final String url){
 		if(!URLUtil.isNetworkUrl(url)){
 			MyLog.v(TAG, "url not loaded: " + url);
@@ -313,7 +313,12 @@ public class Item_buy_webView extends Activity {
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(0);
-				view.loadUrl(url);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						view.loadUrl(url);
+					}
+				});
 			}
 			
 		}.start();

@@ -133,6 +133,7 @@ public class ItemsList extends Activity{
 								total_size = total/page_size.intValue()+1;
 							}
 							if(items == null){								
+								flag_down = false;
 								msg = mHandler.obtainMessage();
 								msg.what = UPDATE_ERROR;
 								msg.sendToTarget();

@@ -134,9 +134,9 @@ public class PushSetting extends Activity
 		{			
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1)
 			{
-				// The stored value, not just arg1, picks the branch. Stored 1 with checked true
-				// turns push off and stores 0. Every other combination turns push on and stores 1.
-				if (sp.getInt("pushSetting", 1) == 1 && arg1)
+				// The stored value, not arg1, picks the branch, so each tap turns push the other
+				// way: stored 1 turns push off and stores 0, stored 0 turns it on and stores 1.
+				if (sp.getInt("pushSetting", 1) == 1)
 				{
 					txt.setText("打开通知");					
 					check.setButtonDrawable(R.drawable.checkbox_locked);

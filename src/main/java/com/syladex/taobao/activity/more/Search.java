@@ -67,6 +67,10 @@ public class Search extends Activity
 	private List<Item> items_notify;
 	private volatile boolean flag_run = false;
 	private volatile boolean flag_down = false;
+	/**
+	 * Counts the searches started; a page fetched for an earlier one is not shown.
+	 */
+	private volatile int search_no = 0;
 	private Message msg;
 	private ListView listView;
 	private Button search_imb = null;
@@ -162,6 +166,7 @@ public class Search extends Activity
 					// A new search restarts at page 1, and flag_down tells the worker loop to
 					// fetch.
 					page_no = 1;
+					search_no++;
 					flag_down = true;
 					// The worker is started once and keeps polling while flag_run is true, so
 					// later searches only need to set flag_down.
@@ -273,6 +278,7 @@ public class Search extends Activity
 			{
 				if (flag_down)
 				{
+					int search = search_no;
 					List<Item> temp = manager.taobao_item_onsale_get_search(search_auto.getText().toString(),
 							shopName,
 							(long) page_no,
@@ -280,10 +286,14 @@ public class Search extends Activity
 					// 首次搜索的时候，如果网络不行，temp是空
 					if (temp == null)
 					{
-						// A null result counts as zero results, and ERROR reports it.
-						total_size = 0;
+						// A null first page counts as zero results, and ERROR reports the count.
+						if (page_no == 1)
+						{
+							total_size = 0;
+						}
 						msg = mHandler.obtainMessage();
 						msg.what = ERROR;
+						msg.arg1 = search;
 						msg.sendToTarget();
 					}
 					else
@@ -310,13 +320,18 @@ public class Search extends Activity
 
 						msg = mHandler.obtainMessage();
 						msg.what = UPDATE_DOWN;
+						msg.arg1 = search;
 						msg.obj = items;
 						msg.sendToTarget();
 					}
 
 					// Cleared after success or failure, which lets the scroll listener request the
-					// next page again.
+					// next page again; set again when a new search started during the fetch.
 					flag_down = false;
+					if (search != search_no)
+					{
+						flag_down = true;
+					}
 				}
 			}
 		}
@@ -332,11 +347,16 @@ public class Search extends Activity
 		{
 			super.handleMessage(msg);
 			HomeSearchGridView_adapter gd_adapter;
+			// A page or error fetched for an earlier search is dropped.
+			if (msg.what != KEY_DOWN && msg.arg1 != search_no)
+			{
+				return;
+			}
 			switch (msg.what)
 			{
 			case ERROR:
 				listView.removeFooterView(footView);
-				search_total.setText("共找到0件商品");
+				search_total.setText("共找到" + total_size + "件商品");
 				break;
 
 			case UPDATE_DOWN:
@@ -367,7 +387,8 @@ public class Search extends Activity
 			// adapter otherwise.
 			if (keywords != null)
 			{
-				msg = mHandler.obtainMessage();
+				// Its own message, not the msg field that the search worker fills at the same time.
+				Message msg = mHandler.obtainMessage();
 				msg.what = KEY_DOWN;
 				msg.sendToTarget();
 			}

@@ -94,4 +94,13 @@ public class UserCenter extends Activity {
 		user_webView.requestFocus();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen left before the page loaded still shows the waiting dialog.
+		if (pd.isShowing()) {
+			pd.dismiss();
+		}
+	}
+
 }

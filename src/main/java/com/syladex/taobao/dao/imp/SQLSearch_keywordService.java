@@ -54,6 +54,7 @@ public class SQLSearch_keywordService implements ISQLSearch_keywrod{
 			keyword.setId(cursor.getInt(cursor.getColumnIndex("key_id")));
 			keyword.setKeyword(cursor.getString(cursor.getColumnIndex("keyword")));
 		}
+		cursor.close();
 		helper.close();
 		return keyword;
 	}
@@ -70,6 +71,7 @@ public class SQLSearch_keywordService implements ISQLSearch_keywrod{
 			keyword.setKeyword(cursor.getString(cursor.getColumnIndex("keyword")));
 			keywords.add(keyword);
 		}
+		cursor.close();
 		helper.close();
 		return keywords;
 	}

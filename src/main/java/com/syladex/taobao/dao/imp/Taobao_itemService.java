@@ -258,7 +258,8 @@ private void get_item_2(JSONObject js, Item i) throws JSONException {
 			params.put("fields", wikiURL.toString());
 
 			byte[] result = DataHelper.postFromHttpClient(ip, params, "UTF-8");
-			final String json = new String(result).trim();
+			final String json = new String(result).trim().replace("&mdash;",
+					"-");
 			JSONObject jItem = new JSONObject(json);
 			JSONObject jo = jItem.getJSONObject("items_onsale_get_response");
 			JSONObject js = jo.getJSONObject("items");

@@ -97,10 +97,10 @@ public class Item implements Serializable {
 	private boolean sell_promise;
 	private String detail_url;
 	/**
-	 * android.graphics.Bitmap does not implement Serializable. Serializing an Item therefore needs
-	 * this field to be null, otherwise NotSerializableException is thrown.
+	 * android.graphics.Bitmap does not implement Serializable, so a serialized Item leaves its
+	 * picture behind.
 	 */
-	private Bitmap bmp;
+	private transient Bitmap bmp;
 	
 	/**
 	 * Leaves every field at its default: objects null, booleans false, doubles 0.0.

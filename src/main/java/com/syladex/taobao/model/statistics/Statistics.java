@@ -11,16 +11,16 @@ public class Statistics {
     private int client_type;
     private int stream;
     private int version_id;
-    private int num_iid;
+    private long num_iid;
 
     /**
-     * Leaves aid and ip null and every int field 0 until a setter runs.
+     * Leaves aid and ip null and every number field 0 until a setter runs.
      */
     public Statistics() {
 
     }
 
-    public Statistics(String aid, String ip, int client_type, int stream, int version_id, int num_iid) {
+    public Statistics(String aid, String ip, int client_type, int stream, int version_id, long num_iid) {
 
         this.aid = aid;
         this.ip = ip;
@@ -70,11 +70,11 @@ public class Statistics {
         this.version_id = version_id;
     }
 
-    public int getNum_iid() {
+    public long getNum_iid() {
         return num_iid;
     }
 
-    public void setNum_iid(int num_iid) {
+    public void setNum_iid(long num_iid) {
         this.num_iid = num_iid;
     }
 }

@@ -56,6 +56,8 @@ public class LaunchTest {
 			StubServer.waitFor(() -> "网络不给力哦！".equals(text.getText().toString()));
 			assertNull(shadowOf(launcher).getNextStartedActivity());
 			assertFalse(launcher.isFinishing());
+			// The first-run settings are still to be stored by a launch that loads.
+			assertEquals(0, launcher.getSharedPreferences("stat", Context.MODE_PRIVATE).getInt("stat", 0));
 		} finally {
 			StubServer.get();
 		}

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.text.InputFilter;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,7 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import shopstub.ShopServer;
 
@@ -123,7 +128,22 @@ public class RatingsAndBuyPagesTest {
 		StubServer.waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
 	}
 
+	/**
+	 * As on a device, a WebView loads nothing that it is asked for off the main thread.
+	 */
+	@Implements(WebView.class)
+	public static class MainThreadWebView extends ShadowWebView {
+		@Implementation
+		@Override
+		protected void loadUrl(String url) {
+			if (Looper.myLooper() == Looper.getMainLooper()) {
+				super.loadUrl(url);
+			}
+		}
+	}
+
 	@Test
+	@Config(shadows = MainThreadWebView.class)
 	public void buyContactAndCartPagesLoadTheirUrls() throws Exception {
 		int visits = server.statistics("addGoodStatis").size();
 		Item_buy_webView buy = buyPage(1);

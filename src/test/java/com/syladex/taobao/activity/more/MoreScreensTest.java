@@ -138,6 +138,14 @@ public class MoreScreensTest {
 		assertEquals(1, settings.getSharedPreferences("stat", Context.MODE_PRIVATE).getInt("pushSetting", 0));
 		assertEquals("关闭通知", txt.getText().toString());
 		assertEquals("resumePush", lastPushCall());
+		// Opened with push stored off, each tap turns it the other way.
+		settings.getSharedPreferences("stat", Context.MODE_PRIVATE).edit().putInt("pushSetting", 0).commit();
+		CheckBox offCheck = (CheckBox) Robolectric.setupActivity(PushSetting.class).findViewById(R.id.check);
+		offCheck.performClick();
+		assertEquals("resumePush", lastPushCall());
+		offCheck.performClick();
+		assertEquals(0, settings.getSharedPreferences("stat", Context.MODE_PRIVATE).getInt("pushSetting", 1));
+		assertEquals("stopPush", lastPushCall());
 
 		settings.findViewById(R.id.softInfo).performClick();
 		PopupWindow info = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.Socket;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -56,6 +58,8 @@ public class SearchTest {
 		} finally {
 			controller.destroy();
 		}
+		// Closing the screen ends its search worker.
+		StubServer.waitFor(() -> !StubServer.running("com.syladex.taobao.activity.more.Search$"));
 		// The next search screen offers the saved keyword; a tap fills the box.
 		ActivityController<Search> again = Robolectric.buildActivity(Search.class).setup();
 		try {
@@ -66,6 +70,29 @@ public class SearchTest {
 			assertEquals("连衣裙", again.get().search_auto.getText().toString());
 		} finally {
 			again.destroy();
+		}
+	}
+
+	@Test
+	public void searchStartedDuringAFetchShowsItsOwnResults() throws Exception {
+		ActivityController<Search> controller = Robolectric.buildActivity(Search.class).setup();
+		Socket hold = StubServer.hold();
+		try {
+			Search search = controller.get();
+			search.search_auto.setText("连衣裙");
+			search.findViewById(R.id.search_imb).performClick();
+			StubServer.waitFor(() -> StubServer.running("com.syladex.taobao.dao.imp.Taobao_itemService.taobao_item_onsale_get_search"));
+			search.search_auto.setText("衬衫");
+			search.findViewById(R.id.search_imb).performClick();
+			hold.close();
+			final ListView list = (ListView) search.findViewById(R.id.search_item_list);
+			StubServer.waitFor(() -> StubServer.rows(list) >= 0);
+			assertEquals("共找到5件商品", ((TextView) search.findViewById(R.id.search_total)).getText().toString());
+			assertEquals(5, StubServer.rows(list));
+			assertEquals(1026, (long) ((Item) list.getItemAtPosition(0)).getNum_id());
+		} finally {
+			hold.close();
+			controller.destroy();
 		}
 	}
 
