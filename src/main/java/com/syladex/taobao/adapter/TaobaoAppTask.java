@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.syladex.taobao.activity.Base.BaseActivity;
 import com.syladex.taobao.activity.Base.TaobaoAppActivity;
 import com.syladex.taobao.mgr.Taobao_individuationManager;
-import com.syladex.taobao.mgr.Taobao_statistrcsManager;
+import com.syladex.taobao.mgr.Taobao_statisticsManager;
 import com.syladex.taobao.model.banner.Banner_m;
 import com.syladex.taobao.model.banner.ShopBanner;
 import com.syladex.taobao.model.individuation.SinglePicLink;
@@ -54,7 +54,7 @@ public class TaobaoAppTask extends AsyncTask<String, Integer, String> {
 	private Intent intent = null;
 	private Bundle bundle = null;
 	private SharedPreferences sp = null;
-	private Taobao_statistrcsManager manager_stat = null;
+	private Taobao_statisticsManager manager_stat = null;
 	private Taobao_individuationManager manager_individ;
 	private ShopBanner sBanner = null;
 	private boolean flag = true;
@@ -107,7 +107,7 @@ public class TaobaoAppTask extends AsyncTask<String, Integer, String> {
 			sp = context.getSharedPreferences("stat", Context.MODE_PRIVATE);
 			MyLog.i(TAG, "background");
 			manager_individ.getAppIndex(aid);
-			listSellerCats = manager_individ.getListSelllerCats();
+			listSellerCats = manager_individ.getListSellerCats();
 			sBanner = manager_individ.getShopBanners();
 			sorts = manager_individ.getSorts();
 			singlePicLinks = manager_individ.getSinglePicLinks();
@@ -329,7 +329,7 @@ public class TaobaoAppTask extends AsyncTask<String, Integer, String> {
 				// 更新数据
 				Statistics stat = new Statistics(String.valueOf(aid), ip, 1, 1,
 						1, 0);
-				manager_stat = new Taobao_statistrcsManager(context);
+				manager_stat = new Taobao_statisticsManager(context);
 				manager_stat.addShopStat(stat);
 
 				// 默认为待推送
@@ -339,7 +339,7 @@ public class TaobaoAppTask extends AsyncTask<String, Integer, String> {
 				// 更新数据
 				Statistics stat = new Statistics(String.valueOf(aid), ip, 1, 0,
 						1, 0);
-				manager_stat = new Taobao_statistrcsManager(context);
+				manager_stat = new Taobao_statisticsManager(context);
 				manager_stat.addShopStat(stat);
 			}
 			MyLog.i(TAG, "-----------------6");

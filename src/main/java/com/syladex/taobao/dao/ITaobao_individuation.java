@@ -51,7 +51,7 @@ public interface ITaobao_individuation {
 	/**
 	 * 返回二维数组，为拖放的编辑部分
 	 */
-	public List<List<SellerCat_child>> getListSelllerCats();
+	public List<List<SellerCat_child>> getListSellerCats();
 	/**
 	 * 返回是否有从服务器端获取到的个性化信息
 	 */

@@ -3,7 +3,7 @@ package com.syladex.taobao.mgr;
 import android.content.Context;
 import android.util.Log;
 
-import com.syladex.taobao.dao.ISQLSearch_keywrod;
+import com.syladex.taobao.dao.ISQLSearch_keyword;
 import com.syladex.taobao.dao.imp.SQLSearch_keywordService;
 import com.syladex.taobao.model.db.Keyword;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * straight to that DAO.
  */
 public class SQLSearch_keywordManager {
-	private ISQLSearch_keywrod dao;
+	private ISQLSearch_keyword dao;
 	public SQLSearch_keywordManager(Context c){
 		dao=new SQLSearch_keywordService(c);
 	}

@@ -68,8 +68,8 @@ public class Taobao_individuationManager {
 	/**
 	 * A list of lists, passed through from the DAO unchanged.
 	 */
-	public List<List<SellerCat_child>> getListSelllerCats(){
-		return dao.getListSelllerCats();
+	public List<List<SellerCat_child>> getListSellerCats(){
+		return dao.getListSellerCats();
 	}
 	
 }

@@ -58,7 +58,7 @@ public class ShopCallsTest {
 		assertEquals(NICK, index.getShop().getNick());
 		assertEquals(Long.valueOf(1001), index.getShopBanners().getBanner_ms().get(1).getCid());
 		assertEquals(Arrays.asList(10L, 11L, 12L), index.getShopBanners().getBanner_ms().get(0).getCids());
-		assertEquals(3, index.getListSelllerCats().get(0).size());
+		assertEquals(3, index.getListSellerCats().get(0).size());
 		assertEquals(3, index.getSellerCats().get(2).getUrlType());
 		assertEquals(Long.valueOf(1003), index.getSinglePicLinks().get(1).getCid());
 		assertEquals(Arrays.asList(30L), index.getPicStacks().get(0).getCids());
@@ -71,7 +71,7 @@ public class ShopCallsTest {
 		plain.getAppIndex(120);
 		assertEquals(0, plain.getHaveIndiv());
 		assertEquals(Arrays.asList(0), plain.getSorts());
-		assertTrue(plain.getListSelllerCats().isEmpty());
+		assertTrue(plain.getListSellerCats().isEmpty());
 		assertNull(plain.getShopBanners());
 		assertNull(plain.getSinglePicLinks());
 		Taobao_individuationManager bad = new Taobao_individuationManager(context);
@@ -86,7 +86,7 @@ public class ShopCallsTest {
 	public void pushedItemIdAndStatisticsPosts() {
 		assertEquals(Long.valueOf(1005), new Taobao_PushManager(context).pushMethod(119));
 		assertNull(new Taobao_PushManager(context).pushMethod(999));
-		Taobao_statistrcsManager stat = new Taobao_statistrcsManager(context);
+		Taobao_statisticsManager stat = new Taobao_statisticsManager(context);
 		int goods = server.statistics("addGoodStatis").size();
 		assertTrue(stat.addItemStat(new Statistics("119", "10.0.0.7", 1, 0, 1, 1001)).contains("ok"));
 		Map<String, String> good = server.statistics("addGoodStatis").get(goods);

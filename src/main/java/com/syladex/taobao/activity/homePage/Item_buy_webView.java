@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.syladex.taobao.download2.DownloadImage;
 import com.syladex.taobao.download2.DownloadImageMode;
-import com.syladex.taobao.mgr.Taobao_statistrcsManager;
+import com.syladex.taobao.mgr.Taobao_statisticsManager;
 import com.syladex.taobao.model.statistics.Statistics;
 import com.syladex.taobao.tool.MyApplication;
 import com.syladex.taobao.tool.MyLog;
@@ -196,7 +196,7 @@ public class Item_buy_webView extends Activity {
 								
 					@Override
 					public void run() {
-						Taobao_statistrcsManager manager_stat = new Taobao_statistrcsManager(Item_buy_webView.this);
+						Taobao_statisticsManager manager_stat = new Taobao_statisticsManager(Item_buy_webView.this);
 						Statistics stat = new Statistics(aid+"",StreamTool.GetHostIp(),1,0,1,num_iid);
 						manager_stat.addItemStat(stat);
 					}

@@ -3,7 +3,7 @@ package com.syladex.taobao.dao.imp;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.syladex.taobao.dao.ISQLSearch_keywrod;
+import com.syladex.taobao.dao.ISQLSearch_keyword;
 import com.syladex.taobao.db.DBHelper;
 import com.syladex.taobao.model.db.Keyword;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Keeps the search history in SQLite table search_tb (key_id, keyword). Each query closes the
  * helper after reading its rows.
  */
-public class SQLSearch_keywordService implements ISQLSearch_keywrod{
+public class SQLSearch_keywordService implements ISQLSearch_keyword{
 	
 	private DBHelper helper = null;	
 	

@@ -284,7 +284,7 @@ public class Taobao_individuationService implements ITaobao_individuation {
 	}
 
 	@Override
-	public List<List<SellerCat_child>> getListSelllerCats() {
+	public List<List<SellerCat_child>> getListSellerCats() {
 		if (flag_exception) {
 			return listSellerCats;
 		}

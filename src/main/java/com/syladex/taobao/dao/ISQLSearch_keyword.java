@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keywords live in the local table search_tb, keyed by key_id.
  */
-public interface ISQLSearch_keywrod {
+public interface ISQLSearch_keyword {
 	/**
 	 * 保存一个关键字
 	 */

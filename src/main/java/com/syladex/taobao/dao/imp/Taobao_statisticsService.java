@@ -2,7 +2,7 @@ package com.syladex.taobao.dao.imp;
 
 import android.content.Context;
 
-import com.syladex.taobao.dao.ITaobao_statistrcs;
+import com.syladex.taobao.dao.ITaobao_statistics;
 import com.syladex.taobao.db.DataHelper;
 import com.syladex.taobao.model.statistics.Statistics;
 import com.syladex.taobao.tool.CommonUtil;
@@ -10,10 +10,10 @@ import com.syladex.taobao.tool.CommonUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Taobao_statistrcsService implements ITaobao_statistrcs {
+public class Taobao_statisticsService implements ITaobao_statistics {
 	private String ip = null;
 
-	public Taobao_statistrcsService(Context context) {
+	public Taobao_statisticsService(Context context) {
 		ip = CommonUtil.getIP_stat();
 	}
 
