@@ -20,8 +20,8 @@ public interface ITaobao_item {
 	/**
 	 * 获取当前用户出售中的商品列表
 	 */
-	public List<Item> taobao_item_onsale_get(String nick, Long pageNo,
-			Long pageSize, StringBuilder field);
+	public List<Item> taobao_item_onsale_get(String nick, Long page_no,
+			Long page_size, StringBuilder seller_cids);
 
 	/**
 	 * 获取当前用户出售中的商品列表
@@ -35,8 +35,8 @@ public interface ITaobao_item {
 	/**
 	 * 此接口主要完成用户使用应用程序对仓库中的商品进行搜索的功能。返回的结果为仓库中的指定商品。
 	 */
-	public List<Item> taobao_item_onsale_get_search(String sessionKey,
-			String itemId, Long beginTime, Long pageNo, String... fields);
+	public List<Item> taobao_item_onsale_get_search(String q,
+			String nick, Long page_no, Long page_size, String... fields);
 
 	/**
 	 * 获得满足条件的商品集合

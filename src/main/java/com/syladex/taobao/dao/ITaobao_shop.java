@@ -20,7 +20,7 @@ public interface ITaobao_shop {
 	/**
 	 * taobao.sellercats.list.get() 该接口获取指定用户店铺内卖家自定义的宝贝分类信息。
 	 */
-	public List<SellerCat> taobao_sellercats_list_get(String fields);
+	public List<SellerCat> taobao_sellercats_list_get(String nick);
 
 	/**
 	 * 获取所有后台供卖家发布商品时选择的标准商品类目 taobao.shopcats.list.get()

@@ -34,15 +34,15 @@ public interface ITaobao_traderate {
 	 * 搜索结果，指在taobao搜索宝贝时，搜索结果中可展现评价内容的部分。这里主要指评价中非匿名部分的内容。搜索结果无回复信息。
 	 * 评价结果，指查询某宝贝或某用户的所有交易评价。评价结果可包括回复内容。
 	 */
-	public List<TradeRate> taobao_traderates_get(String rateType, Long tid,
-			String role, int pageNo, int pageSize);
+	public List<TradeRate> taobao_traderates_get(String nick, Long num_iid,
+			String result, int page_no, int page_size);
 
 	/**
 	 * 通过交易Id获取具体的评价 , taobao.traderates.get() 查询非匿名评价，根据查询参数不同，可查询”搜索”结果及”评价”结果。
 	 * 搜索结果，指在taobao搜索宝贝时，搜索结果中可展现评价内容的部分。这里主要指评价中非匿名部分的内容。搜索结果无回复信息。 评价结果，指查询某宝贝或某用户的所有交易评价。评价结果可包括回复内容。
 	 */
-	public List<TradeRate> taobao_traderates_get(String role, Long tid,
-			String rateType, int pageNo, int pageSize, String... field);
+	public List<TradeRate> taobao_traderates_get(String nick, Long num_iid,
+			String result, int page_no, int page_size, String... fields);
 
 	/**
 	 * 获得评价 taobao.traderates.get() 卖家查询自己的评价，可通过这个接口实现。

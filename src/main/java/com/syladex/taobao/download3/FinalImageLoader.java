@@ -13,7 +13,7 @@ public class FinalImageLoader
 {
 	
 	private int POOL_SIZE = 5; // 设置运行大小
-	private final String CACHDIR = ".syladex/imgCache";//缓存路径
+	private final String CACHE_DIR = ".syladex/imgCache";//缓存路径
 	// 获取cpu 核心数
 	final int cpuNums = Runtime.getRuntime().availableProcessors();
 	private FinalBitmap fb;
@@ -38,7 +38,7 @@ public class FinalImageLoader
 		File sdcardDir = Environment.getExternalStorageDirectory();
 		String root = sdcardDir.getParent() + "/" + sdcardDir.getName();
 		// Resolves to the external storage root followed by /.syladex/imgCache.
-		String fileDirectory = root + "/" + CACHDIR;
+		String fileDirectory = root + "/" + CACHE_DIR;
 		return fileDirectory;
 	}
 

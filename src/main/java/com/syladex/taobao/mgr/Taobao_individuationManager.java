@@ -25,8 +25,8 @@ public class Taobao_individuationManager {
 	}
 
 	
-	public void getAppIndex(int integer){
-		dao.getAppIndex(integer);
+	public void getAppIndex(int aid){
+		dao.getAppIndex(aid);
 	}
 	
 	public ShopBanner getShopBanners(){

@@ -30,8 +30,8 @@ public class Taobao_itemManager {
 	public List<Item> taobao_item_onsale_get(String seller_nick,Long page_no,Long page_size,StringBuilder seller_cids){
 		return dao.taobao_item_onsale_get(seller_nick, page_no, page_size,seller_cids);
 	}
-	public List<Item> taobao_item_onsale_get_search(String q,String seller_cid,Long page_no,Long page_size,String...fields){
-		return dao.taobao_item_onsale_get_search(q, seller_cid, page_no, page_size, fields);
+	public List<Item> taobao_item_onsale_get_search(String q,String nick,Long page_no,Long page_size,String...fields){
+		return dao.taobao_item_onsale_get_search(q, nick, page_no, page_size, fields);
 	}
 	public int total_results_get(){
 		return dao.total_results_get();

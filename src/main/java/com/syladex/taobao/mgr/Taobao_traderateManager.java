@@ -15,8 +15,8 @@ public class Taobao_traderateManager {
 		dao=new Taobao_traderateService(c);
 	}
 	
-	public List<TradeRate> taobao_traderates_get(String seller_nick,Long num_iid,String rate_type,int page_no,int page_size,String...fields){
-		return dao.taobao_traderates_get(seller_nick, num_iid, rate_type, page_no, page_size, fields);
+	public List<TradeRate> taobao_traderates_get(String nick,Long num_iid,String result,int page_no,int page_size,String...fields){
+		return dao.taobao_traderates_get(nick, num_iid, result, page_no, page_size, fields);
 	}
 	
 	/**

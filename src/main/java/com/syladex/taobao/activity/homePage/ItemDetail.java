@@ -368,18 +368,18 @@ public class ItemDetail extends Activity{
     	TextView item_carriage = (TextView) convertView.findViewById(R.id.item_carriage);
     	Button item_sketch = (Button)convertView.findViewById(R.id.item_sketch);
     	Button imb_buy = (Button)convertView.findViewById(R.id.item_buy);
-    	ImageView item_cotact = (ImageView)convertView.findViewById(R.id.item_cotact);
+    	ImageView item_contact = (ImageView)convertView.findViewById(R.id.item_cotact);
     	TextView item_appraise_name = (TextView) convertView.findViewById(R.id.item_appraise_name);
 		TextView item_appraise_content = (TextView) convertView.findViewById(R.id.item_appraise_content);
 		TextView item_appraise_date = (TextView) convertView.findViewById(R.id.item_appraise_date);
 		TextView item_prop_names = (TextView)convertView.findViewById(R.id.item_prop_names);
 		TextView item_really_beat = (TextView)convertView.findViewById(R.id.item_really_beat);
 		TextView item_service = (TextView)convertView.findViewById(R.id.service);
-		ImageView item_sever_1 = (ImageView)convertView.findViewById(R.id.img_server_1);
+		ImageView item_server_1 = (ImageView)convertView.findViewById(R.id.img_server_1);
 		ImageView view = (ImageView)convertView.findViewById(R.id.img_server_2);
-		TextView item_sever_3 = (TextView)convertView.findViewById(R.id.img_server_3);
-		TextView item_promotiom = (TextView)convertView.findViewById(R.id.promation);
-		TextView item_price_nomal = (TextView)convertView.findViewById(R.id.sales_prime_cost_y);
+		TextView item_server_3 = (TextView)convertView.findViewById(R.id.img_server_3);
+		TextView item_promotion = (TextView)convertView.findViewById(R.id.promation);
+		TextView item_price_normal = (TextView)convertView.findViewById(R.id.sales_prime_cost_y);
 		TextView item_price_y = (TextView)convertView.findViewById(R.id.item_price_y);
 		TextView item_sale_promotion = (TextView)convertView.findViewById(R.id.sales_promotion);
 		RelativeLayout relat_traderate = (RelativeLayout)convertView.findViewById(R.id.relat_appraise);
@@ -398,18 +398,18 @@ public class ItemDetail extends Activity{
 		});
 		if(item.isSell_promise())
 		{
-			item_sever_1.setImageResource(R.drawable.server_01);
+			item_server_1.setImageResource(R.drawable.server_01);
 		}
 		if (pDisplayTop!=null) 
 		{
 			// Only the first shop promotion is shown.
 			if(pDisplayTop.getPromotion_in_shops()!=null)						//shop promotion
 			{
-				item_sever_3.setBackgroundResource(R.drawable.server_03);
-				item_sever_3.setTextColor(Color.WHITE);
-				item_sever_3.setText(pDisplayTop.getPromotion_in_shops().get(0).getName());
-				item_promotiom.setText(pDisplayTop.getPromotion_in_shops().get(0).getPromotion_detail_desc());
-				item_promotiom.setVisibility(View.VISIBLE);
+				item_server_3.setBackgroundResource(R.drawable.server_03);
+				item_server_3.setTextColor(Color.WHITE);
+				item_server_3.setText(pDisplayTop.getPromotion_in_shops().get(0).getName());
+				item_promotion.setText(pDisplayTop.getPromotion_in_shops().get(0).getPromotion_detail_desc());
+				item_promotion.setVisibility(View.VISIBLE);
 			}
 			else												//no promotion and no promise: hide the service row
 			{
@@ -426,13 +426,13 @@ public class ItemDetail extends Activity{
 				item_price.setText(pDisplayTop.getPromotion_in_items().get(0).getItem_promo_price()+"");
 				// When a promotion price exists, it becomes the main price and the regular price
 				// is struck through. Otherwise the regular price is shown highlighted and bold.
-				item_price_nomal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
+				item_price_normal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 				//strike through the regular price
 			}
 			else 
 			{
-				item_price_nomal.setTextColor(getResources().getColor(R.color.color_y));
-				item_price_nomal.getPaint().setFakeBoldText(true);
+				item_price_normal.setTextColor(getResources().getColor(R.color.color_y));
+				item_price_normal.getPaint().setFakeBoldText(true);
 			}
 		}
 		if(tradeRates_temp_good!=null)
@@ -457,7 +457,7 @@ public class ItemDetail extends Activity{
 				ItemDetail.this.startActivity(intent);
 			}
 		});
-		item_cotact.setOnClickListener(new View.OnClickListener() {
+		item_contact.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v)									//contact the seller
 			{
@@ -479,7 +479,7 @@ public class ItemDetail extends Activity{
 		item_prop_names.setText(item.getProps_name());
 		item_really_beat.setText(item.getProp_names_2());
     	item_title.setText(item.getTitle());
-    	item_price_nomal.setText(ItemDetail.this.getResources().getString(R.string.item_detail_price)+item.getPrice());
+    	item_price_normal.setText(ItemDetail.this.getResources().getString(R.string.item_detail_price)+item.getPrice());
     	item_detail_price.setText(item.getNum()+"");
     	item_place.setText(item.getLocation().getCity());
     	// For any other freight payer, the carriage text keeps its layout default.

@@ -54,7 +54,7 @@ public class ItemsList extends Activity{
 	private int total;
 	private ItemDetail_adapter adapter = null;
 	private TextView page_title = null;
-	private int total_size = 1;
+	private int total_page = 1;
 	private String shopName;
 	/**
 	 * Items per page, also used to turn the total count into a page count.
@@ -128,9 +128,9 @@ public class ItemsList extends Activity{
 							}else if(total%page_size==0){
 								// Rounds the page count up. For example, 25 results at 10 per page
 								// give 3 pages.
-								total_size = total/page_size.intValue();
+								total_page = total/page_size.intValue();
 							}else{
-								total_size = total/page_size.intValue()+1;
+								total_page = total/page_size.intValue()+1;
 							}
 							if(items == null){								
 								flag_down = false;
@@ -215,7 +215,7 @@ public class ItemsList extends Activity{
 		listView.setOnScrollListener(new MyScrollListener());
 		listView.addFooterView(footView);
 		listView.setAdapter(adapter);
-		// total_size starts at 1, so this always passes and sets page_no to 1. That makes the
+		// total_page starts at 1, so this always passes and sets page_no to 1. That makes the
 		// loader's first pass take the page-1 branch.
 		loadNext();
 	}
@@ -264,9 +264,9 @@ public class ItemsList extends Activity{
 		
 	}
 	private void loadNext(){
-		// Stops after total_size pages. Removing the footer first keeps exactly one footer at the
+		// Stops after total_page pages. Removing the footer first keeps exactly one footer at the
 		// bottom.
-		if(page_no<total_size){
+		if(page_no<total_page){
 			listView.removeFooterView(footView);
 			listView.addFooterView(footView);
 			page_no = page_no + 1;

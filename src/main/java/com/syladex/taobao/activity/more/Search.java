@@ -135,8 +135,8 @@ public class Search extends Activity
 		listView.setOnScrollListener(new MyScrollListener());
 		listView.addFooterView(footView);
 		listView.setAdapter(adapter_search);
-		InputMethodManager intputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		intputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
 		search_imb.setOnClickListener(new OnClickListener()
 		{

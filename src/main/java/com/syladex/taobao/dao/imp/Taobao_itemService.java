@@ -43,7 +43,7 @@ public class Taobao_itemService implements ITaobao_item {
 	@Override
 	public Item taobao_item_get(Long num_iid, String... fields) {
 		try {
-			StringBuilder wikiURL = new StringBuilder();
+			StringBuilder fieldList = new StringBuilder();
 
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("a", "getItem");
@@ -52,10 +52,10 @@ public class Taobao_itemService implements ITaobao_item {
 
 			// At least one field is required, since an empty fields array throws here and the call
 			// returns null. For example, "title","price" is sent as "title,price".
-			wikiURL.append(fields[0]);
+			fieldList.append(fields[0]);
 			for (int i = 1; i < fields.length; i++)
-				wikiURL.append("," + fields[i]);
-			params.put("fields", wikiURL.toString());
+				fieldList.append("," + fields[i]);
+			params.put("fields", fieldList.toString());
 
 			byte[] result = DataHelper.postFromHttpClient(ip, params, "UTF-8");
 
@@ -243,7 +243,7 @@ private void get_item_2(JSONObject js, Item i) throws JSONException {
 	public List<Item> taobao_item_onsale_get_search(String q, String nick,
 			Long page_no, Long page_size, String... fields) {
 		try {
-			StringBuilder wikiURL = new StringBuilder();
+			StringBuilder fieldList = new StringBuilder();
 
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("a", "searchItemsOnsale");
@@ -251,11 +251,11 @@ private void get_item_2(JSONObject js, Item i) throws JSONException {
 			params.put("page_no", page_no.toString());
 			params.put("page_size", page_size.toString());
 			params.put("q", q);
-			wikiURL.append(fields[0]);
+			fieldList.append(fields[0]);
 			for (int i = 1; i < fields.length; i++)
-				wikiURL.append("," + fields[i]);
+				fieldList.append("," + fields[i]);
 
-			params.put("fields", wikiURL.toString());
+			params.put("fields", fieldList.toString());
 
 			byte[] result = DataHelper.postFromHttpClient(ip, params, "UTF-8");
 			final String json = new String(result).trim().replace("&mdash;",

@@ -82,16 +82,16 @@ public class Taobao_shopService implements ITaobao_shop {
 
 		try {
 			String sb = new StringBuilder(String.valueOf(ip)).toString();
-			StringBuilder wikiURL = new StringBuilder();
+			StringBuilder fieldList = new StringBuilder();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("a", "getShop");
 
 			params.put("nick", nick);
 			// An empty fields array throws here, so the call returns null.
-			wikiURL.append(fields[0]);
+			fieldList.append(fields[0]);
 			for (int i = 1; i < fields.length; i++)
-				wikiURL.append("," + fields[i]);
-			params.put("fields", wikiURL.toString());
+				fieldList.append("," + fields[i]);
+			params.put("fields", fieldList.toString());
 
 			byte[] result = DataHelper.postFromHttpClient(sb, params, "UTF-8");
 
@@ -133,15 +133,15 @@ public class Taobao_shopService implements ITaobao_shop {
 		try {
 			String sb = new StringBuilder(String.valueOf(ip)).toString();
 
-			StringBuilder wikiURL = new StringBuilder();
+			StringBuilder fieldList = new StringBuilder();
 
 			// This request carries only fields and no "a" action, unlike the other calls.
 			Map<String, String> params = new HashMap<String, String>();
 
-			wikiURL.append(fields[0]);
+			fieldList.append(fields[0]);
 			for (int i = 1; i < fields.length; i++)
-				wikiURL.append("," + fields[i]);
-			params.put("fields", wikiURL.toString());
+				fieldList.append("," + fields[i]);
+			params.put("fields", fieldList.toString());
 			byte[] result = DataHelper.postFromHttpClient(sb, params, "UTF-8");
 
 			final String json = new String(result).trim();

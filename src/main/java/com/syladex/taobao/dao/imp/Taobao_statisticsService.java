@@ -22,16 +22,16 @@ public class Taobao_statisticsService implements ITaobao_statistics {
 	 * trimmed raw reply text unparsed, or null on failure.
 	 */
 	@Override
-	public String addItemStat(Statistics statitsItem) {
+	public String addItemStat(Statistics statistics) {
 		try {
 
 			Map<String, String> params = new HashMap<String, String>();
 			// Concatenating with "" turns values into text. A null object would be sent as "null".
-			params.put("num_iid", statitsItem.getNum_iid()+"");
-			params.put("aid", statitsItem.getAid());
-			params.put("ip", statitsItem.getIp());
-			params.put("client_type", statitsItem.getClient_type()+"");
-			params.put("version_id", statitsItem.getVersion_id()+"");
+			params.put("num_iid", statistics.getNum_iid()+"");
+			params.put("aid", statistics.getAid());
+			params.put("ip", statistics.getIp());
+			params.put("client_type", statistics.getClient_type()+"");
+			params.put("version_id", statistics.getVersion_id()+"");
 			params.put("a", "addGoodStatis");
 			byte[] result = DataHelper.postFromHttpClient(ip, params, "UTF-8");
 			final String json = new String(result).trim();
@@ -48,15 +48,15 @@ public class Taobao_statisticsService implements ITaobao_statistics {
 	 * Same as addItemStat without num_iid, adding stream under the addShopStatis action.
 	 */
 	@Override
-	public String addShopStat(Statistics statitsItem) {
+	public String addShopStat(Statistics statistics) {
 		try {
 
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("aid", statitsItem.getAid());
-			params.put("ip", statitsItem.getIp());
-			params.put("client_type", statitsItem.getClient_type()+"");
-			params.put("version_id", statitsItem.getVersion_id()+"");
-			params.put("stream", statitsItem.getStream()+"");
+			params.put("aid", statistics.getAid());
+			params.put("ip", statistics.getIp());
+			params.put("client_type", statistics.getClient_type()+"");
+			params.put("version_id", statistics.getVersion_id()+"");
+			params.put("stream", statistics.getStream()+"");
 			params.put("a", "addShopStatis");
 			byte[] result = DataHelper.postFromHttpClient(ip, params, "UTF-8");
 			final String json = new String(result).trim();
