@@ -38,8 +38,7 @@ public class FinalImageLoader
 		File sdcardDir = Environment.getExternalStorageDirectory();
 		String root = sdcardDir.getParent() + "/" + sdcardDir.getName();
 		// Resolves to the external storage root followed by /.syladex/imgCache.
-		String fileDirectory = root + "/" + CACHE_DIR;
-		return fileDirectory;
+		return root + "/" + CACHE_DIR;
 	}
 
 }

@@ -376,7 +376,6 @@ public class ItemDetail extends Activity{
 		TextView item_really_beat = (TextView)convertView.findViewById(R.id.item_really_beat);
 		TextView item_service = (TextView)convertView.findViewById(R.id.service);
 		ImageView item_server_1 = (ImageView)convertView.findViewById(R.id.img_server_1);
-		ImageView view = (ImageView)convertView.findViewById(R.id.img_server_2);
 		TextView item_server_3 = (TextView)convertView.findViewById(R.id.img_server_3);
 		TextView item_promotion = (TextView)convertView.findViewById(R.id.promation);
 		TextView item_price_normal = (TextView)convertView.findViewById(R.id.sales_prime_cost_y);
@@ -483,7 +482,7 @@ public class ItemDetail extends Activity{
     	item_detail_price.setText(item.getNum()+"");
     	item_place.setText(item.getLocation().getCity());
     	// For any other freight payer, the carriage text keeps its layout default.
-    	if(item.getFreight_payer().toString().equals("seller"))					//seller pays the freight
+    	if(item.getFreight_payer().equals("seller"))					//seller pays the freight
     	{
     		item_carriage.setText("\u5356\u5bb6\u627f\u62c5\u8fd0\u8d39");
     	}

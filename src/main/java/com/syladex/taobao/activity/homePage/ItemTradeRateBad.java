@@ -90,7 +90,6 @@ public class ItemTradeRateBad extends Activity {
 		// Bundle.getLong returns 0 when "item" is absent.
 		num_iid = bundle.getLong("item");
 		tradeRates = new ArrayList<TradeRate>();
-		manager = new Taobao_traderateManager(this);
 		nick = ((MyApplication) getApplication()).getShop_name();
 		thread = new Thread(new Runnable() {
 			@Override

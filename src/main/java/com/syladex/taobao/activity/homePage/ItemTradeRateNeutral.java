@@ -93,7 +93,6 @@ public class ItemTradeRateNeutral extends Activity {
 		manager = new Taobao_traderateManager(this);
 		num_iid = bundle.getLong("item");
 		tradeRates = new ArrayList<TradeRate>();
-		manager = new Taobao_traderateManager(this);
 		nick = ((MyApplication) getApplication()).getShop_name();
 		thread = new Thread(new Runnable() {
 			@Override

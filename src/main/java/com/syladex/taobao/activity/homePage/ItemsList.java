@@ -115,7 +115,7 @@ public class ItemsList extends Activity{
 									seller_cid.append(","+sellerCats.get(i).getCid().toString());
 								}						
 							}
-							items = manager.taobao_item_onsale_get(shopName, new Long(page_no),page_size, seller_cid);
+							items = manager.taobao_item_onsale_get(shopName, Long.valueOf(page_no),page_size, seller_cid);
 							total = manager.total_results_get();
 							// No results means there are no pages to load, so loading stops with
 							// an error message.
@@ -205,10 +205,10 @@ public class ItemsList extends Activity{
 		footView.setClickable(true);
 		page_title = (TextView) findViewById(R.id.item_detai_top);
 		// Names over 9 characters are cut to their first 8. A 9-character name stays whole.
-		if(sellerCats.get(0).getName().toString().length() > 9){
-			page_title.setText(sellerCats.get(0).getName().toString().substring(0, 8));
+		if(sellerCats.get(0).getName().length() > 9){
+			page_title.setText(sellerCats.get(0).getName().substring(0, 8));
 		}else{
-			page_title.setText(sellerCats.get(0).getName().toString());
+			page_title.setText(sellerCats.get(0).getName());
 		}
 		listView = (ListView) findViewById(R.id.item_list);
 		adapter = new ItemDetail_adapter(ItemsList.this);

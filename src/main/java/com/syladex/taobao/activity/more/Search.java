@@ -381,7 +381,6 @@ public class Search extends Activity
 		public void run()
 		{
 			SQLSearch_keywordManager mgr = new SQLSearch_keywordManager(Search.this);
-			keywords = new ArrayList<Keyword>();
 			keywords = mgr.getAllKeyWords();
 			// KEY_DOWN is sent only when the keyword list is non-null, so the grid keeps no
 			// adapter otherwise.

@@ -132,7 +132,6 @@ public class Taobao_individuationService implements ITaobao_individuation {
 							cids.add(Long.valueOf(cids_str_sp[k]));
 						}
 						sellerCat.setCids(cids);
-						sellerCat.setCids(cids);
 						sellerCat.setUrlType(js_nav.getInt("UrlType"));
 						sellerCat.setPicWidth(js_nav.getInt("Width"));
 						sellerCats.add(sellerCat);

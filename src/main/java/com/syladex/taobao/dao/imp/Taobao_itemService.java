@@ -140,11 +140,11 @@ public class Taobao_itemService implements ITaobao_item {
 		// 填写item_img
 		JSONObject js2 = js.getJSONObject("item_imgs");
 		JSONArray jsonArray = js2.getJSONArray("item_img");
-		int i2 = jsonArray.length();
+		int length = jsonArray.length();
 
 		List<ItemImg> itemImgs = new ArrayList<ItemImg>();
 		// A non-object element makes the cast throw, which drops the whole item.
-		for (int j = 0; j < i2; j++) {
+		for (int j = 0; j < length; j++) {
 			JSONObject js3 = (JSONObject) jsonArray.opt(j);
 			ItemImg itemImg = new ItemImg();
 			itemImg.setId(js3.getLong("id"));
@@ -215,18 +215,18 @@ private void get_item_2(JSONObject js, Item i) throws JSONException {
 			JSONObject js = jo.getJSONObject("items");
 			JSONArray ja = js.getJSONArray("item");
 			int length = ja.length();
-			List<Item> is = new ArrayList<Item>();
+			List<Item> items = new ArrayList<Item>();
 			for (int i = 0; i < length; i++) {
 				JSONObject js2 = (JSONObject) ja.opt(i);
 				Item item = new Item();
 				get_item_2(js2, item);
-				is.add(item);
+				items.add(item);
 			}
 			// Read only after all rows are built, so a bad row leaves the count from the previous
 			// call.
 			total_results = jo.getInt("total_results");
 
-			return is;
+			return items;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -265,15 +265,15 @@ private void get_item_2(JSONObject js, Item i) throws JSONException {
 			JSONObject js = jo.getJSONObject("items");
 			JSONArray ja = js.getJSONArray("item");
 			int length = ja.length();
-			List<Item> is = new ArrayList<Item>();
+			List<Item> items = new ArrayList<Item>();
 			for (int i = 0; i < length; i++) {
 				JSONObject js2 = (JSONObject) ja.opt(i);
 				Item item = new Item();
 				get_item_2(js2, item);
-				is.add(item);
+				items.add(item);
 			}
 			total_results = jo.getInt("total_results");
-			return is;
+			return items;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

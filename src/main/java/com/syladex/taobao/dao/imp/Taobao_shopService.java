@@ -35,14 +35,13 @@ public class Taobao_shopService implements ITaobao_shop {
 	public List<SellerCat> taobao_sellercats_list_get(String nick) {
 		try {
 			MyLog.i(TAG, "-------进入店铺分类");
-			// String.valueOf turns a null ip into the text "null" instead of passing null on.
-			String sb = new StringBuilder(String.valueOf(ip)).toString();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("a", "getSellercatsList");
 
 			params.put("nick", nick);
 
-			byte[] result = DataHelper.postFromHttpClient(sb, params, "UTF-8");
+			// String.valueOf turns a null ip into the text "null" instead of passing null on.
+			byte[] result = DataHelper.postFromHttpClient(String.valueOf(ip), params, "UTF-8");
 
 			// "&gt;" is deleted, not turned into ">", and this happens across the whole response
 			// text.
@@ -81,7 +80,6 @@ public class Taobao_shopService implements ITaobao_shop {
 		// 构造url
 
 		try {
-			String sb = new StringBuilder(String.valueOf(ip)).toString();
 			StringBuilder fieldList = new StringBuilder();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("a", "getShop");
@@ -93,7 +91,7 @@ public class Taobao_shopService implements ITaobao_shop {
 				fieldList.append("," + fields[i]);
 			params.put("fields", fieldList.toString());
 
-			byte[] result = DataHelper.postFromHttpClient(sb, params, "UTF-8");
+			byte[] result = DataHelper.postFromHttpClient(String.valueOf(ip), params, "UTF-8");
 
 			final String json = new String(result).trim();
 			JSONObject jItem = new JSONObject(json);
@@ -131,7 +129,6 @@ public class Taobao_shopService implements ITaobao_shop {
 	@Override
 	public List<ShopCat> taobao_shopcats_list_get(String... fields) {
 		try {
-			String sb = new StringBuilder(String.valueOf(ip)).toString();
 
 			StringBuilder fieldList = new StringBuilder();
 
@@ -142,7 +139,7 @@ public class Taobao_shopService implements ITaobao_shop {
 			for (int i = 1; i < fields.length; i++)
 				fieldList.append("," + fields[i]);
 			params.put("fields", fieldList.toString());
-			byte[] result = DataHelper.postFromHttpClient(sb, params, "UTF-8");
+			byte[] result = DataHelper.postFromHttpClient(String.valueOf(ip), params, "UTF-8");
 
 			final String json = new String(result).trim();
 			JSONObject jItem = new JSONObject(json);

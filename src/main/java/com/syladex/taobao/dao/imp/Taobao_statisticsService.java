@@ -34,9 +34,7 @@ public class Taobao_statisticsService implements ITaobao_statistics {
 			params.put("version_id", statistics.getVersion_id()+"");
 			params.put("a", "addGoodStatis");
 			byte[] result = DataHelper.postFromHttpClient(ip, params, "UTF-8");
-			final String json = new String(result).trim();
-
-			return json;
+			return new String(result).trim();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -59,9 +57,7 @@ public class Taobao_statisticsService implements ITaobao_statistics {
 			params.put("stream", statistics.getStream()+"");
 			params.put("a", "addShopStatis");
 			byte[] result = DataHelper.postFromHttpClient(ip, params, "UTF-8");
-			final String json = new String(result).trim();
-
-			return json;
+			return new String(result).trim();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
