@@ -24,9 +24,9 @@ public class FreshCats_adapter extends BaseAdapter {
 	private Context context;
 	private List<Item> list;
 	/**
-	 * Each cell is 140 px wide, and -2 makes its height wrap_content.
+	 * Each cell is 140 px wide, and its height wraps its content.
 	 */
-	Gallery.LayoutParams lp = new Gallery.LayoutParams(140, -2);
+	Gallery.LayoutParams lp = new Gallery.LayoutParams(140, Gallery.LayoutParams.WRAP_CONTENT);
 	private int begin, begin2;
 	private int end, end2;
 	private int i;

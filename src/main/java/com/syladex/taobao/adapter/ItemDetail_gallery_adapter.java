@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ItemDetail_gallery_adapter extends BaseAdapter {
 	private static String TAG = "ItemDetail_gallery_adapter";
-	Gallery.LayoutParams lp = new Gallery.LayoutParams(-1, -1);
+	Gallery.LayoutParams lp = new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT);
 	// 商品图片数据
 	private List<ItemImg> list;
 	private boolean flag;

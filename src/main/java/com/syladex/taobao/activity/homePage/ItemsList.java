@@ -84,7 +84,7 @@ public class ItemsList extends Activity{
 			}
 		});
 		shopName = ((MyApplication)getApplication()).getShop_name();
-		sp = getSharedPreferences("stat", 0);
+		sp = getSharedPreferences("stat", MODE_PRIVATE);
 		intent = getIntent();
 		bundle = intent.getExtras();
 		if(bundle != null){

@@ -15,6 +15,7 @@ import com.syladex.taobao.mgr.Taobao_shopManager;
 import com.syladex.taobao.mgr.Taobao_userManager;
 import com.syladex.taobao.model.shop.Shop;
 import com.syladex.taobao.model.user.User;
+import com.syladex.taobao.tool.Fields;
 import com.syladex.taobao.tool.MyApplication;
 import com.dordevio.client119.R;
 
@@ -49,8 +50,8 @@ public class AboutShop extends Activity
 	private int drawable_id;
 	
 	/**
-	 * This handler runs on the main thread. It gets 12 only when both the user and the shop were
-	 * loaded, and 13 when either lookup returned null. Only case 12 touches the views.
+	 * This handler runs on the main thread. It gets DONE only when both the user and the shop were
+	 * loaded, and ERROR when either lookup returned null. Only DONE touches the views.
 	 */
 	Handler mHandler = new Handler()
 	{
@@ -59,11 +60,11 @@ public class AboutShop extends Activity
 			super.handleMessage(msg);
 			switch (msg.what) 
 			{			
-				case 12: 
+				case Fields.DONE: 
 					if (pd.isShowing())
 						pd.dismiss();				
 					
-					// LevelInit set drawable_id on the worker thread before message 12 was sent.
+					// LevelInit set drawable_id on the worker thread before DONE was sent.
 					// For a level outside 1..20 it keeps its earlier value, which is 0 on a first
 					// load.
 					imgLevel.setImageResource(drawable_id);
@@ -72,7 +73,7 @@ public class AboutShop extends Activity
 					txtSend.setText(shop.getShop_score().getDelivery_score());
 					
 					break;
-				case 13:
+				case Fields.ERROR:
 					if (pd.isShowing())
 						pd.dismiss();
 					
@@ -101,7 +102,7 @@ public class AboutShop extends Activity
 		pd = new ProgressDialog(this);
 		pd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		pd.setMessage(getString(R.string.str_waiting));		
-		// The dialog is shown before the thread starts. Message 12 or 13 dismisses it, and
+		// The dialog is shown before the thread starts. DONE or ERROR dismisses it, and
 		// onDestroy does too if it is still showing.
 		pd.show();
 		
@@ -125,20 +126,20 @@ public class AboutShop extends Activity
 					 shop = manager.taobao_shop_get(shopNick, "");
 						 if (shop != null)
 						 {			
-							msg.what = 12;
+							msg.what = Fields.DONE;
 														
 							msg.sendToTarget();
 						 }
 						 else 
 						 {
-							msg.what = 13;
+							msg.what = Fields.ERROR;
 							 
 							msg.sendToTarget();
 						 }
 				 }
 				 else
 				 {
-					msg.what = 13;
+					msg.what = Fields.ERROR;
 					
 					msg.sendToTarget();
 				 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -118,7 +119,7 @@ public class Search extends Activity
 		sp = getSharedPreferences("stat", MODE_PRIVATE);
 		search_auto = (AutoCompleteTextView) findViewById(R.id.search_auto);
 		grid_keywords = (GridView) findViewById(R.id.grid_keywords);
-		grid_keywords.setSelector(new ColorDrawable(0));
+		grid_keywords.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// Loads saved keywords off the UI thread; the grid adapter is set only when KEY_DOWN
 		// arrives.
 		thread_key.start();
