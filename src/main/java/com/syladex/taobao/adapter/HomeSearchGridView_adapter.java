@@ -40,9 +40,9 @@ public class HomeSearchGridView_adapter extends BaseAdapter {
 	}
 
 	// 当GridView需要显示Item时就会调用getView()函数...
-	public View getView(int position, View converView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup arg2) {
 
-		// A fresh view is inflated on every call, and converView is never reused.
+		// A fresh view is inflated on every call, and convertView is never reused.
 		View view = inflater.inflate(R.layout.base_search_gridview_style, null);
 		TextView txt = (TextView) view.findViewById(R.id.txt);
 		txt.setText(lists.get(position).getKeyword());
