@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.syladex.taobao.db.DataHelper;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -83,11 +84,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				for (File report : reports) {
 					try {
 						byte[] data = new byte[(int) report.length()];
-						FileInputStream in = new FileInputStream(report);
-						int read = 0;
-						while (read < data.length) {
-							read += in.read(data, read, data.length - read);
-						}
+						DataInputStream in = new DataInputStream(new FileInputStream(report));
+						in.readFully(data);
 						in.close();
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("a", "addCrash");
